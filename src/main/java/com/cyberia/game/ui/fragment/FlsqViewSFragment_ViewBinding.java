@@ -1,0 +1,43 @@
+package com.cyberia.game.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyberia.common.commonwidget.ViewPagerFixed;
+import com.cyberia.game.R;
+import com.cyberia.game.util.DragView;
+
+/**
+ * Binds the hint text, pager and drag view of FlsqViewSFragment from the inflated layout. No click
+ * listeners are attached, so unbind just nulls the fields.
+ */
+public class FlsqViewSFragment_ViewBinding implements Unbinder {
+  private FlsqViewSFragment target;
+
+  @UiThread
+  public FlsqViewSFragment_ViewBinding(FlsqViewSFragment target, View source) {
+    this.target = target;
+
+    target.flsqHintText = Utils.findRequiredViewAsType(source, R.id.flsq_hint_text, "field 'flsqHintText'", TextView.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'viewPage'", ViewPagerFixed.class);
+    target.dragView = Utils.findRequiredViewAsType(source, R.id.DragView, "field 'dragView'", DragView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FlsqViewSFragment target = this.target;
+    // Unbinding twice throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.flsqHintText = null;
+    target.viewPage = null;
+    target.dragView = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.cyberia.game.ui.manager.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyberia.game.R;
+import com.cyberia.game.widget.FullListView;
+
+public class NewsListActivity_ViewBinding implements Unbinder {
+  private NewsListActivity target;
+
+  @UiThread
+  public NewsListActivity_ViewBinding(NewsListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NewsListActivity_ViewBinding(NewsListActivity target, View source) {
+    this.target = target;
+
+    target.fullListView = Utils.findRequiredViewAsType(source, R.id.full_list_view, "field 'fullListView'", FullListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewsListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fullListView = null;
+  }
+}

@@ -1,0 +1,55 @@
+package com.cyberia.game.ui.manager.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cyberia.game.R;
+
+public class NickNameActivity_ViewBinding implements Unbinder {
+  private NickNameActivity target;
+
+  private View view2131755286;
+
+  @UiThread
+  public NickNameActivity_ViewBinding(NickNameActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NickNameActivity_ViewBinding(final NickNameActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.realNameEdit = Utils.findRequiredViewAsType(source, R.id.real_name_edit, "field 'realNameEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.save_btn, "field 'saveBtn' and method 'onViewClicked'");
+    target.saveBtn = Utils.castView(view, R.id.save_btn, "field 'saveBtn'", Button.class);
+    view2131755286 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NickNameActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.realNameEdit = null;
+    target.saveBtn = null;
+
+    view2131755286.setOnClickListener(null);
+    view2131755286 = null;
+  }
+}
