@@ -45,3 +45,5 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" \
   -F "$T/resources.ap_"
+# The project keeps its own com.cyberia.game.Manifest (the custom permission); aapt's copy would be a duplicate.
+rm -f "$T/generated-sources/r/com/cyberia/game/Manifest.java"

@@ -31,12 +31,12 @@ public class GameAnswerPresenter extends GameAnswerContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         mRxManage.addSubscription(Api.getDefault().getQuestionsList(body), new RxSubscriber<BaseResponse<GameAnswerInfo>>(mContext, isShowDialog) {
             @Override
-            protected void onSuccess(BaseResponse<GameAnswerInfo> data) {
+            protected void _onNext(BaseResponse<GameAnswerInfo> data) {
                 mView.getQuestionsListSuccess(data.data);
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
                 mView.getQuestionsListFail();
             }
 
@@ -58,12 +58,12 @@ public class GameAnswerPresenter extends GameAnswerContract.Presenter {
         // caller-chosen flag.
         mRxManage.addSubscription(Api.getDefault().addAnswerComment(body), new RxSubscriber<BaseResponse<GameAnswerInfo>>(mContext, true) {
             @Override
-            protected void onSuccess(BaseResponse<GameAnswerInfo> data) {
+            protected void _onNext(BaseResponse<GameAnswerInfo> data) {
                 commonCallBack.getCallBack();
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
 
             }
 
@@ -87,12 +87,12 @@ public class GameAnswerPresenter extends GameAnswerContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         mRxManage.addSubscription(Api.getDefault().getAnswers(body), new RxSubscriber<BaseResponse<GameAnswerInfo>>(mContext, isShowDialog) {
             @Override
-            protected void onSuccess(BaseResponse<GameAnswerInfo> data) {
+            protected void _onNext(BaseResponse<GameAnswerInfo> data) {
                 mView.getAnswersSuccess(data.data);
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
                 mView.getAnswersFail();
             }
 
@@ -112,12 +112,12 @@ public class GameAnswerPresenter extends GameAnswerContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         mRxManage.addSubscription(Api.getDefault().submitAnswer(body), new RxSubscriber<BaseResponse<GameAnswerInfo>>(mContext, true) {
             @Override
-            protected void onSuccess(BaseResponse<GameAnswerInfo> data) {
+            protected void _onNext(BaseResponse<GameAnswerInfo> data) {
                 commonCallBack.getCallBack();
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
 
             }
 

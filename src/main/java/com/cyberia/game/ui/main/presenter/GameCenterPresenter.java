@@ -36,14 +36,14 @@ public class GameCenterPresenter extends GameCenterContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         mRxManage.addSubscription(Api.getDefault().getGameList(body), new RxSubscriber<BaseResponse<GameInfo>>(mContext, false) {
             @Override
-            protected void onSuccess(BaseResponse<GameInfo> data) {
+            protected void _onNext(BaseResponse<GameInfo> data) {
                 // gameSpeciesType is captured from the arguments so the view receives the same
                 // value it asked for.
                 mView.getGameListSuccess(gameSpeciesType, data.data);
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
                 mView.getGameListFail();
             }
 
@@ -63,12 +63,12 @@ public class GameCenterPresenter extends GameCenterContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "");
         mRxManage.addSubscription(Api.getDefault().getClassifyList(body), new RxSubscriber<BaseResponse<ClassifyInfo>>(mContext, false) {
             @Override
-            protected void onSuccess(BaseResponse<ClassifyInfo> data) {
+            protected void _onNext(BaseResponse<ClassifyInfo> data) {
                 mView.getClassifyGameListSuccess(data.data);
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
                 mView.getClassifyGameListFail();
             }
 

@@ -447,6 +447,7 @@ public class SearchGameActivity extends BaseActivity<SearchGamePresenter> implem
                     // on an empty list.
                     recomClassifyGames.addAll((List) mData.getGame_classify_list().get(i).getSub_classify_list().get(0));
                 }
+                classifyAdapter.addAllData(recomClassifyGames);
             }
         }
     }

@@ -43,12 +43,12 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().getVerifyCode(body),
                 new RxSubscriber<BaseResponse<VerifyCodeInfo>>(mContext, true) {
                     @Override
-                    protected void onSuccess(BaseResponse<VerifyCodeInfo> t) {
+                    protected void _onNext(BaseResponse<VerifyCodeInfo> t) {
                         mView.getVerifyCodeSuccess(t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         // A failure is reported through the view's getVerifyCode(), and msg is not
                         // passed on.
                         mView.getVerifyCode();
@@ -73,12 +73,12 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().bindPhone(body),
                 new RxSubscriber<BaseResponse<LoginInfo>>(mContext, true) {
                     @Override
-                    protected void onSuccess(BaseResponse<LoginInfo> t) {
+                    protected void _onNext(BaseResponse<LoginInfo> t) {
                         mView.bindSuccess(t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.bindFail();
                     }
                 });

@@ -34,12 +34,12 @@ public class FlsqAlreadyViewPresenter extends FlsqAlreadyViewContract.Presenter 
         mRxManage.addSubscription(Api.getDefault().getFlsqedList(body),
                 new RxSubscriber<BaseResponse<RebatedInfo>>(mContext, pagination.getPage()==1) {
                     @Override
-                    protected void onSuccess(BaseResponse<RebatedInfo> t) {
+                    protected void _onNext(BaseResponse<RebatedInfo> t) {
                         mView.getFlsqListSuccess(t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getFlsqListFail();
                     }
                 });

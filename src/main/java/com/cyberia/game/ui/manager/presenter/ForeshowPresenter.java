@@ -38,12 +38,12 @@ public class ForeshowPresenter extends ForeshowContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().reserveGame(body),
                 new RxSubscriber<BaseResponse<Object>>(mContext) {
                     @Override
-                    protected void onSuccess(BaseResponse<Object> t) {
+                    protected void _onNext(BaseResponse<Object> t) {
                         mView.getreserveGameSuccess();
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getreserveGameFail();
                     }
                 });
@@ -67,12 +67,12 @@ public class ForeshowPresenter extends ForeshowContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().cancelReserveGame(body),
                 new RxSubscriber<BaseResponse<Object>>(mContext) {
                     @Override
-                    protected void onSuccess(BaseResponse<Object> t) {
+                    protected void _onNext(BaseResponse<Object> t) {
                         mView.getcancelReserveGameSuccess();
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getcancelReserveGameFail();
                     }
                 });
@@ -96,12 +96,12 @@ public class ForeshowPresenter extends ForeshowContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().reserveGames(body),
                 new RxSubscriber<BaseResponse<GameInfo>>(mContext) {
                     @Override
-                    protected void onSuccess(BaseResponse<GameInfo> t) {
+                    protected void _onNext(BaseResponse<GameInfo> t) {
                         mView.getreservedGamesSuccess(type, t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getreservedGamesFail();
                     }
                 });
@@ -123,12 +123,12 @@ public class ForeshowPresenter extends ForeshowContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().reservedGames(body),
                 new RxSubscriber<BaseResponse<GameInfo>>(mContext) {
                     @Override
-                    protected void onSuccess(BaseResponse<GameInfo> t) {
+                    protected void _onNext(BaseResponse<GameInfo> t) {
                         mView.getreserveGamesSuccess(type, t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getreserveGamesFail();
                     }
                 });

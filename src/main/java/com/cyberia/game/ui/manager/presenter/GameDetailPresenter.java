@@ -48,12 +48,12 @@ public class GameDetailPresenter extends GameDetailContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().getGameDetail(body),
                 new RxSubscriber<BaseResponse<GameDetailInfo>>(mContext, true) {
                     @Override
-                    protected void onSuccess(BaseResponse<GameDetailInfo> t) {
+                    protected void _onNext(BaseResponse<GameDetailInfo> t) {
                         mView.getGameDetailSuccess(t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getGameDetailFail();
                     }
                 });
@@ -77,12 +77,12 @@ public class GameDetailPresenter extends GameDetailContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().getNewCommentList(body),
                 new RxSubscriber<BaseResponse<CommentInfo>>(mContext, false) {
                     @Override
-                    protected void onSuccess(BaseResponse<CommentInfo> t) {
+                    protected void _onNext(BaseResponse<CommentInfo> t) {
                         mView.getCommentListSuccess(t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getCommentListFail();
                     }
                 });
@@ -104,14 +104,14 @@ public class GameDetailPresenter extends GameDetailContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().getSelfXhUserNameList(body),
                 new RxSubscriber<BaseResponse<XHUserNameInfo>>(mContext, showDialog) {
                     @Override
-                    protected void onSuccess(BaseResponse<XHUserNameInfo> t) {
+                    protected void _onNext(BaseResponse<XHUserNameInfo> t) {
                         mView.getXHListSuccess(t.data);
                     }
 
                     // A failure is ignored, so the view gets no callback and keeps its previous
                     // list.
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                     }
                 });
     }
@@ -132,12 +132,12 @@ public class GameDetailPresenter extends GameDetailContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().collectGame(body),
                 new RxSubscriber<BaseResponse<Object>>(mContext, false) {
                     @Override
-                    protected void onSuccess(BaseResponse<Object> t) {
+                    protected void _onNext(BaseResponse<Object> t) {
                         mView.getCollectGameSuccess();
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         // A failure is only logged and the view is not told. Any UI state changed
                         // ahead of the call is not rolled back here.
                         Log.e("getCollectGame", "_onError: " + msg);
@@ -161,12 +161,12 @@ public class GameDetailPresenter extends GameDetailContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().cancelCollectGame(body),
                 new RxSubscriber<BaseResponse<Object>>(mContext, false) {
                     @Override
-                    protected void onSuccess(BaseResponse<Object> t) {
+                    protected void _onNext(BaseResponse<Object> t) {
                         mView.getCancelCollectGameSuccess();
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         // Same as collect: the error is logged only.
                         Log.e("getCancelCollectGame", "_onError: " + msg);
                     }
@@ -192,12 +192,12 @@ public class GameDetailPresenter extends GameDetailContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().reserveGame(body),
                 new RxSubscriber<BaseResponse<Object>>(mContext) {
                     @Override
-                    protected void onSuccess(BaseResponse<Object> t) {
+                    protected void _onNext(BaseResponse<Object> t) {
                         mView.getreserveGameSuccess();
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getreserveGameFail();
                     }
                 });
@@ -221,12 +221,12 @@ public class GameDetailPresenter extends GameDetailContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().cancelReserveGame(body),
                 new RxSubscriber<BaseResponse<Object>>(mContext) {
                     @Override
-                    protected void onSuccess(BaseResponse<Object> t) {
+                    protected void _onNext(BaseResponse<Object> t) {
                         mView.getcancelReserveGameSuccess();
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getcancelReserveGameFail();
                     }
                 });

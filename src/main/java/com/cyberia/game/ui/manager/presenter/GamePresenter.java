@@ -49,14 +49,14 @@ public class GamePresenter extends GameContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().getGameList(body),
                 new RxSubscriber<BaseResponse<GameInfo>>(mContext, false) {
                     @Override
-                    protected void onSuccess(BaseResponse<GameInfo> t) {
+                    protected void _onNext(BaseResponse<GameInfo> t) {
                         // type is returned so the view can match the result to the list that asked
                         // for it.
                         mView.getGameListSuccess(type, t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getGameListFail();
                     }
                 });
@@ -83,12 +83,12 @@ public class GamePresenter extends GameContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().getClassifyList(body),
                 new RxSubscriber<BaseResponse<ClassifyInfo>>(mContext, false) {
                     @Override
-                    protected void onSuccess(BaseResponse<ClassifyInfo> t) {
+                    protected void _onNext(BaseResponse<ClassifyInfo> t) {
                         mView.getGameClassifySuccess(t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         mView.getGameClassifyFail();
                     }
                 });

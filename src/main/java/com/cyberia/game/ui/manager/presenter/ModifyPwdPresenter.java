@@ -36,14 +36,14 @@ public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().modifyPwd(body),
                 new RxSubscriber<BaseResponse<LoginInfo>>(mContext, true) {
                     @Override
-                    protected void onSuccess(BaseResponse<LoginInfo> t) {
+                    protected void _onNext(BaseResponse<LoginInfo> t) {
                         // The returned LoginInfo is passed on as is, so the view can replace its
                         // stored login data.
                         mView.modifySuccess(t.data);
                     }
 
                     @Override
-                    protected void onError(String msg) {
+                    protected void _onError(String msg) {
                         // The server message is dropped, and the view only learns that the change
                         // failed.
                         mView.modifyFail();

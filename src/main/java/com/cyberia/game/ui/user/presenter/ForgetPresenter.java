@@ -29,12 +29,12 @@ public class ForgetPresenter extends ForgetContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
         mRxManage.addSubscription(Api.getDefault().getVerifyCode(body), new RxSubscriber<BaseResponse<VerifyCodeInfo>>(mContext,true) {
             @Override
-            protected void onSuccess(BaseResponse<VerifyCodeInfo> bean) {
+            protected void _onNext(BaseResponse<VerifyCodeInfo> bean) {
                 mView.getVerifyCodeSuccess(bean.data);
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
                 mView.getVerifyCode();
             }
         });
@@ -53,12 +53,12 @@ public class ForgetPresenter extends ForgetContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
         mRxManage.addSubscription(Api.getDefault().forgetPwd(body), new RxSubscriber<BaseResponse<LoginInfo>>(mContext,true) {
             @Override
-            protected void onSuccess(BaseResponse<LoginInfo> bean) {
+            protected void _onNext(BaseResponse<LoginInfo> bean) {
                 mView.forgetPwdSuccess(bean.data);
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
                 mView.forgetPwdCode();
             }
         });

@@ -50,7 +50,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
         mRxManage.addSubscription(Api.getDefault().login(body), new RxSubscriber<BaseResponse<LoginInfo>>(mContext,true) {
             @Override
-            protected void onSuccess(final BaseResponse<LoginInfo> bean) {
+            protected void _onNext(final BaseResponse<LoginInfo> bean) {
                 SPUtils.saveLoginData(mContext,username,pwd);
                 SPUtils.setSharedObjectData(mContext, "sp_key_login_info", bean.data);
                 DataRequestUtil.getInstance(mContext).getMemberInfo(new MemberInfoCallBack() {
@@ -63,7 +63,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
                 mView.loginFail();
             }
         });

@@ -35,12 +35,12 @@ public class RegisterPresenter extends RegisterContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
         mRxManage.addSubscription(Api.getDefault().getVerifyCode(body), new RxSubscriber<BaseResponse<VerifyCodeInfo>>(mContext,true) {
             @Override
-            protected void onSuccess(BaseResponse<VerifyCodeInfo> bean) {
+            protected void _onNext(BaseResponse<VerifyCodeInfo> bean) {
                 mView.getVerifyCodeSuccess(bean.data);
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
                 mView.getVerifyCode();
             }
         });
@@ -77,7 +77,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
         mRxManage.addSubscription(Api.getDefault().register(body), new RxSubscriber<BaseResponse<LoginInfo>>(mContext,true) {
             @Override
-            protected void onSuccess(BaseResponse<LoginInfo> bean) {
+            protected void _onNext(BaseResponse<LoginInfo> bean) {
                 SPUtils.setSharedObjectData(mContext, "sp_key_login_info", bean.data);
                 DataRequestUtil.getInstance(mContext).getMemberInfo(new MemberInfoCallBack() {
                     @Override
@@ -88,7 +88,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void _onError(String msg) {
                 mView.registerFail();
             }
         });

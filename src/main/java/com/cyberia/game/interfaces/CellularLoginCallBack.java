@@ -1,0 +1,9 @@
+package com.cyberia.game.interfaces;
+
+import com.cyberia.game.bean.CellularLoginInfo;
+
+public interface CellularLoginCallBack {
+
+    void getCallBack(CellularLoginInfo info);
+
+}

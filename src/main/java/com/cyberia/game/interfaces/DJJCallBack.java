@@ -1,0 +1,7 @@
+package com.cyberia.game.interfaces;
+
+public interface DJJCallBack {
+
+    void getCallBack(int count);
+
+}

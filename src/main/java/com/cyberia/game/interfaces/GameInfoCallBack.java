@@ -1,0 +1,9 @@
+package com.cyberia.game.interfaces;
+
+import com.cyberia.game.bean.GameInfo;
+
+public interface GameInfoCallBack {
+
+    void getCallBack(GameInfo.GameListBean gameListBean);
+
+}

@@ -1,0 +1,9 @@
+package com.cyberia.game.interfaces;
+
+import com.cyberia.game.bean.GameInfo;
+
+public interface GameListCallBack {
+
+    void getCallBack(GameInfo gameInfo);
+
+}

@@ -1,0 +1,9 @@
+package com.cyberia.game.interfaces;
+
+import com.cyberia.game.bean.ClassifyInfo;
+
+public interface GametopCallBack {
+
+    void getCallBack(ClassifyInfo info);
+
+}

@@ -1,0 +1,7 @@
+package com.cyberia.game.interfaces;
+
+public interface GiftCallBack {
+
+    void getCallBack(String code);
+
+}

@@ -1,0 +1,9 @@
+package com.cyberia.game.interfaces;
+
+import com.cyberia.game.bean.VerifyCodeInfo;
+
+public interface PhoneCodeCallBack {
+
+    void getCallBack(VerifyCodeInfo verifyCodeInfo);
+
+}

@@ -1,0 +1,9 @@
+package com.cyberia.game.interfaces;
+
+import com.cyberia.game.bean.TradeInfo;
+
+public interface TradeInfoCallBack {
+
+    void getCallBack(TradeInfo info);
+
+}

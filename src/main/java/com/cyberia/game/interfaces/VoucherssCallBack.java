@@ -1,0 +1,9 @@
+package com.cyberia.game.interfaces;
+
+import com.cyberia.game.bean.DJJInfo;
+
+public interface VoucherssCallBack {
+
+    void getCallBack(DJJInfo djjInfo);
+
+}

@@ -1,0 +1,8 @@
+package com.cyberia.game.ui.manager.contract;
+
+/**
+ * 文件复制结束的回调
+ */
+public interface FileCopyListener {
+    void completed();
+}

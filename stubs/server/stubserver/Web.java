@@ -1,0 +1,188 @@
+// Stand-in for the app's server: the GET side, i.e. generated images and files, uploads and the plain web pages the app opens.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
+
+import static stubserver.Store.s;
+
+class Web {
+
+    static class Reply {
+        final String type;
+        final byte[] bytes;
+
+        Reply(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    private static final Map<String, byte[]> FILES = new HashMap<>();
+    private final Store st;
+
+    Web(Store st) {
+        this.st = st;
+    }
+
+    Reply get(String path, Req q) throws Exception {
+        if (path.startsWith("img/") && path.endsWith(".png")) {
+            return new Reply("image/png", png(path.substring(4, path.length() - 4)));
+        }
+        if (st.uploads.containsKey(path)) {
+            byte[] b = st.uploads.get(path);
+            boolean jpeg = b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8;
+            return new Reply(jpeg ? "image/jpeg" : "image/png", b);
+        }
+        if (path.startsWith("download/") && path.endsWith(".apk") && st.game(path.substring(9, path.length() - 4)) != null) {
+            return new Reply("application/vnd.android.package-archive", apk(path.substring(9, path.length() - 4)));
+        }
+        if (path.equals("app/" + s(st.obj("version"), "file"))) {
+            return new Reply("application/vnd.android.package-archive", apk("app-" + s(st.obj("version"), "version_code")));
+        }
+        if (path.startsWith("video/") && path.endsWith(".mp4")) {
+            return new Reply("video/mp4", file("video-" + path, 6 * 1024));
+        }
+        if (path.equals("material/android_material.zip")) {
+            return new Reply("application/zip", zip(new String[]{"home_tab_1.png", "home_tab_2.png", "home_tab_3.png"}, true));
+        }
+        if (path.startsWith("h5/")) {
+            return h5(st.game(path.substring(3)), q);
+        }
+        if (path.startsWith("home/")) {
+            return home(path.substring(5).replaceAll("/+$", ""), q);
+        }
+        String page = path.startsWith("page/") ? path.substring(5) : path;
+        switch (page) {
+            case "activity":
+                JsonObject a = st.obj("activity");
+                return html("福利活动", "<h2>" + esc(s(a, "text")) + "</h2><p>活动期间首次充值可获得双倍平台币，每个账号限参与一次。</p>"
+                        + "<img src='" + st.img(s(a, "img")) + "' width='120'>");
+            case "notice":
+                JsonObject n = st.obj("notice");
+                return html(s(n, "title"), "<p>" + esc(s(n, "desc")) + "</p>");
+            case "trade":
+                JsonObject t = st.find("trades", q.str("id"));
+                return t == null ? html("交易详情", "<p>交易不存在</p>")
+                        : html("交易详情", "<h3>" + esc(s(t, "title")) + "</h3><p>" + esc(s(t, "content")) + "</p><p>售价：¥" + esc(s(t, "price")) + "</p>");
+            case "userAgreement":
+                return html("用户协议", "<p>欢迎使用本平台。注册即表示您同意遵守平台规则，妥善保管账号密码，不得进行违法违规操作。</p>");
+            case "privacyPolicy":
+                return html("隐私政策", "<p>我们仅收集为您提供服务所必需的信息（账号、手机号、设备信息），不会向第三方出售您的个人信息。</p>");
+            default:
+                return null;
+        }
+    }
+
+    /** The pay centre stands in for billing: it never takes a payment. */
+    private Reply home(String what, Req q) {
+        JsonObject m = AccountApi.byName(st, q.str("username"));
+        String who = m == null ? "未登录" : s(m, "nick") + "（" + s(m, "name") + "）";
+        if ("task".equals(what)) {
+            StringBuilder sb = new StringBuilder("<p>当前账号：" + esc(who) + "</p><h3>今日任务</h3><ul>");
+            String today = st.day(st.nowTs());
+            if (m != null) {
+                for (String k : Store.strs(m, "tasks")) {
+                    if (k.startsWith(today + "|")) {
+                        sb.append("<li>已完成：").append(esc(k.substring(today.length() + 1))).append("</li>");
+                    }
+                }
+                sb.append("</ul><p>金币余额：").append(esc(s(m, "gold"))).append("</p>");
+            } else {
+                sb.append("<li>登录后查看任务</li></ul>");
+            }
+            return html("任务中心", sb.toString());
+        }
+        String title = "vip".equals(what) || "monthCard".equals(what) ? "会员中心" : "trade".equals(what) ? "购买小号"
+                : "redeem".equals(what) ? "小号赎回" : "充值中心";
+        return html(title, "<p>当前账号：" + esc(who) + "</p><h3>支付暂不可用</h3>"
+                + "<p>支付服务暂未开通，本次操作未产生任何扣款，订单状态：未支付。</p>");
+    }
+
+    private Reply h5(JsonObject g, Req q) {
+        if (g == null || Store.d(g, "species") != 3) {
+            return null;
+        }
+        JsonObject m = AccountApi.byName(st, q.str("username"));
+        if (m != null && !Store.strs(m, "played").contains(s(g, "id"))) {
+            Store.arr(m, "played").add(s(g, "id"));
+        }
+        return html(s(g, "name"), "<img src='" + st.img(GameApi.icon(g)) + "' width='96'><h2>" + esc(s(g, "name")) + "</h2><p>"
+                + esc(s(g, "introduce")) + "</p><p>" + (m == null ? "请先登录" : "欢迎你，" + esc(s(m, "nick"))) + "</p>");
+    }
+
+    private static Reply html(String title, String body) {
+        String page = "<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
+                + "<title>" + esc(title) + "</title></head><body style='font-family:sans-serif;padding:12px'><h1>" + esc(title) + "</h1>"
+                + body + "</body></html>";
+        return new Reply("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A small solid-colour PNG, its colour taken from the name. */
+    static synchronized byte[] png(String name) throws Exception {
+        byte[] b = FILES.get("png-" + name);
+        if (b == null) {
+            int h = name.hashCode();
+            BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            int rgb = Color.HSBtoRGB((h & 0xffff) / 65536f, 0.45f + ((h >>> 16) & 0xff) / 1024f, 0.8f);
+            for (int y = 0; y < 96; y++) {
+                for (int x = 0; x < 96; x++) {
+                    img.setRGB(x, y, rgb);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            b = out.toByteArray();
+            FILES.put("png-" + name, b);
+        }
+        return b;
+    }
+
+    /** The download of a game (or of the app update): a small zip-format file of a few KB. */
+    static synchronized byte[] apk(String id) {
+        byte[] b = FILES.get("apk-" + id);
+        if (b == null) {
+            b = zip(new String[]{"AndroidManifest.xml", "classes.dex", "assets/" + id + ".bin"}, false);
+            FILES.put("apk-" + id, b);
+        }
+        return b;
+    }
+
+    private static synchronized byte[] file(String key, int size) {
+        return FILES.computeIfAbsent(key, k -> {
+            byte[] b = new byte[size];
+            new Random(k.hashCode()).nextBytes(b);
+            return b;
+        });
+    }
+
+    private static byte[] zip(String[] names, boolean images) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(out)) {
+                for (String n : names) {
+                    z.putNextEntry(new ZipEntry(n));
+                    z.write(images ? png(n) : file(n, 2048));
+                    z.closeEntry();
+                }
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
