@@ -219,9 +219,6 @@ class AccountApi {
         if (byName(st, name) != null || (phone && byMobile(st, name) != null)) {
             throw new ApiError(phone ? "该手机号已注册" : "该用户名已被注册");
         }
-        if (!phone && !name.matches("[A-Za-z0-9_]{4,16}")) {
-            throw new ApiError("用户名为4-16位字母、数字或下划线");
-        }
         if (phone) {
             checkCode(st, name, "01", q.need("code", "验证码"));
         }
@@ -292,7 +289,7 @@ class AccountApi {
         if ("01".equals(type) && owner != null) {
             throw new ApiError("该手机号已注册");
         }
-        if ("02".equals(type) && owner != null) {
+        if ("02".equals(type) && owner != null && owner != q.member()) {
             throw new ApiError("该手机号已绑定其他账号");
         }
         if ("03".equals(type) && owner == null) {

@@ -565,7 +565,7 @@ class GameApi {
         return res;
     }
 
-    /** The home notice, and a rejected trade or rebate of the member waiting to be seen. */
+    /** The home notice, and a rejected trade or rebate of the member not shown to them yet (each is shown once). */
     private static Object notice(Store st, Req q) {
         JsonObject n = st.obj("notice");
         JsonObject li = o("link_route", s(n, "link_route"), "link_value", s(n, "link_value"));
@@ -575,13 +575,20 @@ class GameApi {
         JsonObject reject = o("content", null, "link_info", o("link_route", "", "link_value", ""));
         JsonObject m = q.member();
         if (m != null) {
-            for (JsonObject t : st.where("trades", t -> s(t, "seller").equals(s(m, "id")) && Store.d(t, "status") == 2)) {
+            JsonArray seen = Store.arr(m, "seen_rejects");
+            for (JsonObject t : st.where("trades", t -> s(t, "seller").equals(s(m, "id")) && Store.d(t, "status") == 2
+                    && !Store.contains(seen, "t" + s(t, "id")))) {
                 reject = o("content", o("title", "交易审核未通过", "desc", s(t, "title") + "：" + s(t, "reject"), "button", "去查看", "image", ""),
                         "link_info", o("link_route", "trades_info", "link_value", s(t, "id")));
+                seen.add("t" + s(t, "id"));
+                return o("notice", notice, "reject", reject);
             }
-            for (JsonObject b : st.where("rebates", b -> s(b, "member").equals(s(m, "id")) && "-1".equals(s(b, "status")))) {
+            for (JsonObject b : st.where("rebates", b -> s(b, "member").equals(s(m, "id")) && "-1".equals(s(b, "status"))
+                    && !Store.contains(seen, "r" + s(b, "id")))) {
                 reject = o("content", o("title", "返利申请被驳回", "desc", s(b, "handle_remark"), "button", "去查看", "image", ""),
                         "link_info", o("link_route", "rebate_info", "link_value", s(b, "id")));
+                seen.add("r" + s(b, "id"));
+                return o("notice", notice, "reject", reject);
             }
         }
         return o("notice", notice, "reject", reject);

@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -24,6 +25,11 @@ public class StubServer {
     private final int port;
     private final Map<String, Handler> api = new HashMap<>();
     private final Web web;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "stub-server");
+        t.setDaemon(true);
+        return t;
+    });
 
     private StubServer(int port) throws Exception {
         this.port = port;
@@ -35,7 +41,7 @@ public class StubServer {
         web = new Web(store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newSingleThreadExecutor());
+        http.setExecutor(executor);
         http.start();
     }
 
@@ -57,6 +63,7 @@ public class StubServer {
             RUNNING.remove(port);
         }
         http.stop(0);
+        executor.shutdownNow();
     }
 
     /** The last SMS code made for this phone (any purpose), or null. */

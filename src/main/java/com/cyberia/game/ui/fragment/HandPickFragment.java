@@ -59,6 +59,8 @@ public class HandPickFragment extends BaseNewFragment<MenuOnePresenter> implemen
 
     @BindView(R.id.hotListView)
     ListView hotListView;
+    @BindView(R.id.hot_recommend_text)
+    TextView hotRecommendText;
 
     Pagination pagination;
     List<BannerInfo.BannerListBean> bannerList;//banner

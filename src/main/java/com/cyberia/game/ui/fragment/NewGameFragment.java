@@ -14,7 +14,7 @@ import com.cyberia.game.bean.GameInfo;
 import com.cyberia.game.bean.GameInfoList;
 import com.cyberia.game.bean.Pagination;
 import com.cyberia.game.bean.RecommendGameInfo;
-import com.cyberia.game.ui.main.adapter.NewGameAdapter;
+import com.cyberia.game.ui.main.adapter.NewGamesAdapter;
 import com.cyberia.game.ui.main.contract.NewGameContract;
 import com.cyberia.game.ui.main.presenter.NewGamePresenter;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
@@ -41,7 +41,7 @@ public class NewGameFragment extends BaseNewFragment<NewGamePresenter> implement
     @BindView(R.id.pullToRefreshScrollView)
     PullToRefreshScrollView pullToRefreshScrollView;
 
-    NewGameAdapter adapter;
+    NewGamesAdapter adapter;
     List<ClassifyInfo.GameClassifyListBean.SubClassifyListBean> subClassifyList = new ArrayList<>();
 
     Pagination pagination;
@@ -67,7 +67,7 @@ public class NewGameFragment extends BaseNewFragment<NewGamePresenter> implement
      */
     @Override
     protected void onLazyLoad() {
-        adapter = new NewGameAdapter(mContext);
+        adapter = new NewGamesAdapter(mContext);
         tradeListView.setAdapter(adapter);
         // Starts at page 1. The refresh handlers reset or advance pagination.page.
         pagination = new Pagination(1, 3);
@@ -99,7 +99,9 @@ public class NewGameFragment extends BaseNewFragment<NewGamePresenter> implement
             noDataView.setVisibility(gameListInfos.getList() != null && gameListInfos.getList().size() != 0 ? View.GONE : View.VISIBLE);
             tradeListView.setVisibility(gameListInfos.getList() != null && gameListInfos.getList().size() != 0 ? View.VISIBLE : View.GONE);
         }
-        adapter.addData(gameListInfos.getList());
+        for (GameInfoList.ListBean group : gameListInfos.getList()) {
+            adapter.addData(group.getList());
+        }
     }
 
     @Override

@@ -110,6 +110,8 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
     Button submitBtn;
     @BindView(R.id.tv_tishi)
     TextView tv_tishi;
+    @BindView(R.id.tv_tishis)
+    TextView tv_tishis;
     @BindView(R.id.tv_beizhu)
     TextView tv_beizhu;
     @BindView(R.id.cpv)

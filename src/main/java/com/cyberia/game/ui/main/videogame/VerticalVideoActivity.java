@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.videogame;
 
+import com.cyberia.game.util.VerticalViewPager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;

@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.videogame;
 
+import com.cyberia.game.util.VerticalViewPager;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.videogame;
 
+import com.cyberia.game.util.VerticalViewPager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;

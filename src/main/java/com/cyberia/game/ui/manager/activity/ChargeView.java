@@ -63,7 +63,7 @@ public class ChargeView extends BaseView {
     private ImageView ivTitlePay;
     private TextView tv_add;
 
-    private Activity activityt;
+    private FragmentActivity activityt;
     private Context ctx;
 
 
