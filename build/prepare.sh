@@ -36,7 +36,7 @@ for a in "$T"/aars/test/*.aar; do
 done
 
 # PullToRefresh is served as sources only: compile them with the app.
-cp -r "$T"/aar/library-2.1.1/src/* "$T/generated-sources/pulltorefresh/"
+cp -r "$T"/aar/com.github.chrisbanes.pulltorefresh.library-2.1.1/src/* "$T/generated-sources/pulltorefresh/"
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

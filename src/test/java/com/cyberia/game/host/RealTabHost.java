@@ -5,6 +5,8 @@ import android.app.TabActivity;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Robolectric fakes the tab host (detached TabHost, tab activities never started). These empty shadows,
@@ -15,15 +17,15 @@ public final class RealTabHost {
     }
 
     @Implements(ActivityGroup.class)
-    public static class RealActivityGroup {
+    public static class RealActivityGroup extends ShadowActivity {
     }
 
     @Implements(TabActivity.class)
-    public static class RealTabActivity {
+    public static class RealTabActivity extends RealActivityGroup {
     }
 
     @Implements(TabHost.class)
-    public static class RealTabHostView {
+    public static class RealTabHostView extends ShadowViewGroup {
     }
 
     @Implements(TabHost.TabSpec.class)
