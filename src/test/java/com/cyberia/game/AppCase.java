@@ -6,7 +6,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.cyberia.game.ui.main.activity.MainActivity;
+import com.cyberia.game.ui.user.activity.LoginActivity;
+import com.cyberia.game.util.DataUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -47,6 +52,28 @@ public abstract class AppCase {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             idle(30);
         }
+    }
+
+    /** Starts the app's main screen (the tab host) as the launcher does after the guide or splash. */
+    protected static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Clicks bottom tab 1..5 of the main screen and returns the screen it shows. */
+    protected static Activity tab(MainActivity main, int index) {
+        int[] buttons = {R.id.first_radio_btn, R.id.second_radio_btn, R.id.three_radio_btn, R.id.four_radio_btn, R.id.five_radio_btn};
+        main.findViewById(buttons[index - 1]).performClick();
+        idle(50);
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** Logs in through the real login screen, as a person does. */
+    protected static void login(String user, String password) {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.login_user_edit)).setText(user);
+        ((EditText) screen.findViewById(R.id.login_pwd_edit)).setText(password);
+        screen.findViewById(R.id.login_btn).performClick();
+        waitFor("login of " + user, () -> DataUtil.isLogin(screen) && screen.isFinishing());
     }
 
     /** Starts the activity the last screen asked for, as Android would, and brings it up. */
