@@ -73,6 +73,11 @@ public class StubServer {
         }
     }
 
+    /** The settings getConfig answers with; a test may switch one (e.g. android_store_code). */
+    public JsonObject config() {
+        return store.db.getAsJsonObject("config");
+    }
+
     public static void main(String[] a) throws Exception {
         start(18080);
         System.out.println("stub server listening on http://127.0.0.1:18080/");

@@ -13,13 +13,14 @@ import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.DataUtil;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,7 +30,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the app under Robolectric against the stubs/ server on the address the app's setting names. */
+/** Runs the app under Robolectric against the stubs/ server (started for each test) on the address the app's setting names. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
     protected static StubServer server;
@@ -40,12 +41,17 @@ public abstract class AppCase {
         server = StubServer.start(Uri.parse(url).getPort());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    /**
+     * Runs what the last screen left queued (ButterKnife re-enables clicks app-wide that way) before the app goes,
+     * and stops the server, so that each test starts from the seed data.
+     */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
-    /** Network answers reach the screens on the main thread: idle it until the condition holds (10 s at most). */
+    /** Network answers reach the screens on the main thread: run it (and its clock) until the condition holds (10 s at most). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -111,6 +117,6 @@ public abstract class AppCase {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -49,8 +49,8 @@ public class StartApp extends AppCase {
         MainActivity main = follow(MainActivity.class);
         showTabs("2-main", main);
 
-        SplashActivity splash = Robolectric.buildActivity(GuideActivity.class).setup().get() != null
-                ? follow(SplashActivity.class) : null;
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        SplashActivity splash = follow(SplashActivity.class);
         show("3-splash", splash);
         splash.findViewById(R.id.skip_text).performClick();
         idle(1200);
