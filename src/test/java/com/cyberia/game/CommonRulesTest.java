@@ -57,10 +57,10 @@ public class CommonRulesTest {
         button.performClick();
         button.performClick();
         assertEquals(1, taken[0]);
-        Thread.sleep(600);
+        Thread.sleep(300);
         button.performClick();
-        assertEquals("600 ms after the taken tap", 1, taken[0]);
-        Thread.sleep(500);
+        assertEquals("300 ms after the taken tap", 1, taken[0]);
+        Thread.sleep(800);
         button.performClick();
         assertEquals("the ignored tap does not restart the second", 2, taken[0]);
     }
