@@ -244,6 +244,7 @@ class AccountApi {
         return o("user_id", s(m, "id"), "token", token);
     }
 
+    /** avatar_status "0" means under review: this stand-in reviews nothing, so no upload ever waits. */
     static JsonObject memberInfo(Store st, JsonObject m) {
         int vouchers = 0;
         for (com.google.gson.JsonElement e : Store.arr(m, "vouchers")) {
@@ -252,11 +253,12 @@ class AccountApi {
                 vouchers++;
             }
         }
-        return o("available_voucher", String.valueOf(vouchers), "avatar_status", s(m, "avatar").isEmpty() ? "0" : "1",
+        return o("available_voucher", String.valueOf(vouchers), "avatar_status", "1",
                 "gold_coins", s(m, "gold"), "icon_link", st.img(s(m, "avatar")), "identity_card", s(m, "identity_card"),
                 "is_finish_newtask", Store.b(m, "newtask"), "is_sign", s(m, "sign"), "member_name", s(m, "name"),
                 "mobile", s(m, "mobile"), "nick_name", s(m, "nick"), "platform_coins", s(m, "coins"), "qq", s(m, "qq"),
-                "real_name", s(m, "real_name"), "status", "1", "vip_level", s(m, "vip"));
+                "real_name", s(m, "real_name"), "status", s(m, "real_name").isEmpty() || s(m, "identity_card").isEmpty() ? "0" : "1",
+                "vip_level", s(m, "vip"));
     }
 
     static JsonObject byName(Store st, String name) {

@@ -2,6 +2,7 @@ package com.cyberia.game.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.cyberia.common.basebean.BaseResponse;
 import com.cyberia.common.commonwidget.LoadingDialog;
@@ -59,7 +60,7 @@ public abstract class RxSubscriber<T extends BaseResponse<?>> extends Subscriber
         if (t.code == CODE_SUCCESS) {
             _onNext(t);
         } else {
-            _onError(t.msg);
+            fail(t.msg);
         }
     }
 
@@ -80,6 +81,14 @@ public abstract class RxSubscriber<T extends BaseResponse<?>> extends Subscriber
             message = "网络连接失败，请检查网络";
         } else {
             message = "请求失败，请稍后重试";
+        }
+        fail(message);
+    }
+
+    /** A request the person started (it shows the loading dialog) also shows why it failed. */
+    private void fail(String message) {
+        if (showDialog && mContext != null) {
+            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         }
         _onError(message);
     }
