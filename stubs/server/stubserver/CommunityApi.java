@@ -179,7 +179,8 @@ class CommunityApi {
             String type = q.str("type");
             JsonArray list = new JsonArray();
             for (JsonObject n : Store.page(newestFirst(st, st.where("news", n -> type.isEmpty() || type.equals(s(n, "type")))), q, null)) {
-                list.add(o("news_id", s(n, "id"), "news_title", s(n, "title"), "new_content", s(n, "content"),
+                // The list shows the summary as plain text; the detail carries the page.
+                list.add(o("news_id", s(n, "id"), "news_title", s(n, "title"), "new_content", s(n, "content").replaceAll("<[^>]+>", ""),
                         "news_date", time(st, n), "new_image", st.image("news_" + s(n, "id"))));
             }
             return o("top_news_list", list);

@@ -79,7 +79,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 MainActivity.startAction(context);
                 GameDetailActivity.startAction(context, gameId, "", true);
             } else if ("rebate".equals(type)) {
-                FlsqDetailActivity.startAction(context, id);
+                FlsqDetailActivity.startAction(context, id, "");
             } else {
                 Intent i = new Intent(context, MainActivity.class);
                 i.putExtras(bundle);
