@@ -33,7 +33,6 @@ import com.cyberia.game.ui.manager.activity.TaskWebActivity;
 import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,11 +55,6 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /** The me tab (MenuFourActivity), a member's page (SelfPageActivity) and the developer test screens. */
 public class MeTabTest extends AppCase {
 
-    /** ButterKnife re-enables clicks from a posted task: let it run before the next test. */
-    @After
-    public void settle() {
-        idle(0);
-    }
 
     @Test
     public void memberSeesNameVipCoinsAndUnreadCount() {

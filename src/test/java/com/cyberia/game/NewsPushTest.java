@@ -20,7 +20,6 @@ import com.cyberia.game.ui.manager.activity.NewsDetailActivity;
 import com.cyberia.game.ui.manager.activity.NewsListActivity;
 import com.cyberia.game.util.JpushUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** News and activities (activity centre, news list, news detail, home ticker and banner) and push notifications. */
 public class NewsPushTest extends AppCase {
 
-    @After
-    public void settle() {
-        idle(0);
-    }
 
     @Test
     public void activityCentreListsBothKindsAndOpensTheDetail() {

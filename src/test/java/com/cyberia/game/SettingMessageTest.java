@@ -21,7 +21,6 @@ import com.cyberia.game.ui.manager.activity.SettingActivity;
 import com.cyberia.game.util.Configuration;
 import com.cyberia.game.util.DataUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings (cache, update, push switch) and messages (server inbox, push history kept on the device). */
 public class SettingMessageTest extends AppCase {
 
-    /** ButterKnife re-enables clicks from a posted task: let it run before the next test. */
-    @After
-    public void settle() {
-        idle(0);
-    }
 
     @Test
     public void settingsClearTheCache() throws Exception {
@@ -88,7 +82,7 @@ public class SettingMessageTest extends AppCase {
         idle(10);
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(setting.getPackageName()).versionCode = 2;
+                .getInternalMutablePackageInfo(setting.getPackageName()).versionCode = 11;
         setting.finish();
         SettingActivity current = openSettings();
         idle(800);
