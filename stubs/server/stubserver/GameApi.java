@@ -666,9 +666,13 @@ class GameApi {
     }
 
     static JsonObject voucherItem(Store st, JsonObject v) {
+        JsonArray except = new JsonArray();
+        for (String id : Store.strs(v, "except")) {
+            except.add(o("name", s(st.game(id), "name")));
+        }
         return o("id", s(v, "id"), "name", s(v, "name"), "game_id", s(v, "game"), "game_name", s(v, "game_name"),
                 "amount", s(v, "amount"), "meet_amount", (int) Store.d(v, "meet"), "use_type", s(v, "use"),
-                "start_time", s(v, "start"), "end_time", s(v, "end"), "except_games", new JsonArray());
+                "start_time", s(v, "start"), "end_time", s(v, "end"), "except_games", except);
     }
 
     static List<JsonObject> alts(Store st, JsonObject m, String gameId, String state) {
