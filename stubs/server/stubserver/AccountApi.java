@@ -149,7 +149,7 @@ class AccountApi {
             JsonObject msg = found.get(0);
             int amount = (int) Store.d(msg, "amount");
             m.addProperty("gold", String.valueOf((int) Store.d(m, "gold") + amount));
-            st.list("golds").add(o("member", s(m, "id"), "title", s(msg, "title"), "amount", "+" + amount, "ts", st.nowTs()));
+            st.list("golds").add(o("member", s(m, "id"), "title", s(msg, "title"), "amount", String.valueOf(amount), "ts", st.nowTs()));
             st.list("messages").remove(msg);
             return null;
         });
@@ -164,7 +164,7 @@ class AccountApi {
         r.put("user/pay/getRechargeList", q -> {
             JsonObject m = q.needMember();
             JsonArray list = new JsonArray();
-            for (JsonObject x : Store.page(st.where("pays", p -> s(p, "member").equals(s(m, "id"))), q, null)) {
+            for (JsonObject x : Store.page(CommunityApi.newestFirst(st, st.where("pays", p -> s(p, "member").equals(s(m, "id")))), q, null)) {
                 list.add(o("pay_type", s(x, "type"), "recharge_amount", s(x, "amount"), "recharge_time", st.at(Store.d(x, "d"))));
             }
             return o("pay_list", list);
@@ -172,7 +172,7 @@ class AccountApi {
         r.put("user/pay/getOrderList", q -> {
             JsonObject m = q.needMember();
             JsonArray list = new JsonArray();
-            for (JsonObject x : Store.page(st.where("orders", p -> s(p, "member").equals(s(m, "id"))), q, null)) {
+            for (JsonObject x : Store.page(CommunityApi.newestFirst(st, st.where("orders", p -> s(p, "member").equals(s(m, "id")))), q, null)) {
                 JsonObject g = st.game(s(x, "game"));
                 list.add(o("pay_type", s(g, "name") + " " + s(x, "name"), "recharge_amount", s(x, "amount"),
                         "recharge_time", st.at(Store.d(x, "d")), "game_name", s(g, "name"), "status", s(x, "state")));

@@ -207,7 +207,7 @@ class TradeApi {
                     "game_account", s(b, "account"), "server_id", s(b, "server_id"), "server_name", s(b, "server"), "role_id", s(b, "role_id"),
                     "role_name", s(b, "role"), "recharge_time", b.has("rd") ? st.at(Store.d(b, "rd")) : s(b, "recharge_time"),
                     "recharge_amount", s(b, "amount"), "remark", s(b, "remark"), "add_time", CommunityApi.time(st, b),
-                    "handle_time", b.has("hd") ? st.at(Store.d(b, "hd")) : "0", "handle_remark", s(b, "handle_remark"),
+                    "handle_time", b.has("hd") ? st.at(Store.d(b, "hd")) : b.has("hts") ? s(b, "hts") : "0", "handle_remark", s(b, "handle_remark"),
                     "is_expired", "0", "codes", codes);
         });
         r.put("user/rebate/submit", q -> rebate(st, q, null));
@@ -395,9 +395,16 @@ class TradeApi {
         }
         b.addProperty("game", s(g, "id"));
         b.addProperty("role", role);
-        b.addProperty("status", "0");
-        b.addProperty("handle_remark", "");
         b.addProperty("ts", st.nowTs());
+        // The review: a claim whose role does not match a recharge of the member on that server at that time is turned down.
+        String server = q.str("server_id");
+        String at = q.str("recharge_time");
+        boolean known = !st.where("recharges", c -> s(c, "member").equals(s(m, "id")) && s(c, "game").equals(s(g, "id"))
+                && s(c, "server_id").equals(server) && s(c, "role_id").equals(q.str("role_id")) && s(c, "role").equals(role)
+                && st.at(Store.d(c, "d")).equals(at)).isEmpty();
+        b.addProperty("status", known ? "0" : "-1");
+        b.addProperty("handle_remark", known ? "" : "角色信息与充值记录不符，请核对后重新提交");
+        b.addProperty("hts", known ? "0" : st.nowTs());
         return o("rebate_id", s(b, "id"));
     }
 }

@@ -101,6 +101,9 @@ class Web {
             } else {
                 sb.append("<li>登录后查看任务</li></ul>");
             }
+            // The app's back button and reload run maiyou.singleBack() and maiyou.singleReload() in this page.
+            sb.append("<script>if(window.maiyou){maiyou.singleBack=function(){history.length>1?history.back():maiyou.back()};"
+                    + "maiyou.singleReload=function(){location.reload()}}</script>");
             return html("任务中心", sb.toString());
         }
         String title = "vip".equals(what) || "monthCard".equals(what) ? "会员中心" : "trade".equals(what) ? "购买小号"

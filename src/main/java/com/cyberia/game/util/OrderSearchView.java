@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cyberia.common.basebean.BaseResponse;
 import com.cyberia.common.baserx.RxManager;
+import com.cyberia.common.commonutils.TimeUtil;
 import com.cyberia.game.R;
 import com.cyberia.game.api.Api;
 import com.cyberia.game.api.RxSubscriber;
@@ -128,7 +129,8 @@ public class OrderSearchView extends BaseView {
             }
             RechargeInfo.OrderListBean item = orders.get(position);
             ((TextView) convertView.findViewById(R.id.tv_order_type)).setText(item.getPay_type());
-            ((TextView) convertView.findViewById(R.id.tv_order_time)).setText(item.getRecharge_time());
+            ((TextView) convertView.findViewById(R.id.tv_order_time)).setText(TimeUtil.formatData(TimeUtil.dateFormat,
+                    Long.decode(item.getRecharge_time()) * 1000));
             ((TextView) convertView.findViewById(R.id.tv_order_amount)).setText(item.getRecharge_amount());
             return convertView;
         }

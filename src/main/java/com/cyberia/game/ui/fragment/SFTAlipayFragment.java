@@ -181,8 +181,8 @@ public class SFTAlipayFragment extends BaseFragment implements View.OnClickListe
             protected void paySftResult(ResultCode resultCode){
                 super.onPostExecute(resultCode);
                 try {
-                    String url = resultCode.data;
                     DialogUtils.dismissDialog();
+                    String url = resultCode.data;
                     paySFT(url);
                 }catch (Exception e){
                     e.printStackTrace();

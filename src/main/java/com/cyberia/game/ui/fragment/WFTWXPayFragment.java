@@ -174,7 +174,11 @@ public class WFTWXPayFragment extends BaseFragment implements View.OnClickListen
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                weChatManager.startWXPlug(mcActivity, result.token_id);
+                if (result != null) {
+                    weChatManager.startWXPlug(mcActivity, result.token_id);
+                } else {
+                    Toast.makeText(context, context.getString(MResource.getIdByName(context, "string", "server_error")), Toast.LENGTH_SHORT).show();
+                }
             }
         }.execute();
 
