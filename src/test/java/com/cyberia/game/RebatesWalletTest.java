@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.cyberia.game.ui.main.activity.FlsqAlreadyActivity;
-import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.main.adapter.CanRebateAdapter;
 import com.cyberia.game.ui.main.adapter.RebatedAdapter;
 import com.cyberia.game.ui.manager.activity.AccountSafeActivity;
