@@ -19,6 +19,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     protected Context mContext;
     protected T mPresenter;
+    private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,9 +30,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(getLayoutResource(), container, false);
-        ButterKnife.bind(this, rootView);
-        initView();
+        // 视图只建一次：ViewPager 销毁后重建页面时沿用原视图，initView 里的注册和请求不重复
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutResource(), container, false);
+            ButterKnife.bind(this, rootView);
+            initView();
+        }
         return rootView;
     }
 

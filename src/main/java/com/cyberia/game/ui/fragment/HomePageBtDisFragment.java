@@ -1,6 +1,8 @@
 package com.cyberia.game.ui.fragment;
 
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
@@ -40,6 +42,7 @@ import com.cyberia.game.ui.main.adapter.HomeHotGameAdapter;
 import com.cyberia.game.ui.main.adapter.RecommendGameAdapter;
 import com.cyberia.game.ui.main.contract.MenuOneContract;
 import com.cyberia.game.ui.main.presenter.MenuOnePresenter;
+import com.cyberia.game.ui.manager.activity.AdWebViewActivity;
 import com.cyberia.game.ui.manager.activity.DownManagerNewActivity;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
 import com.cyberia.game.ui.manager.activity.NewsDetailActivity;
@@ -317,10 +320,26 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
         }
     }
 
+    /**
+     * banner_id 按 banner_type 解释：游戏 id、资讯 id，或两种网页类型的地址
+     */
     @Override
     public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
         BannerInfo.BannerListBean bean = bannerList.get(position);
-        GameDetailActivity.startAction(mContext, bean.getBanner_id(), "");
+        switch (bean.getBanner_type()) {
+            case "game_info":
+                GameDetailActivity.startAction(mContext, bean.getBanner_id(), "");
+                break;
+            case "news_info":
+                NewsDetailActivity.startAction(mContext, bean.getBanner_id(), "", "", true, false);
+                break;
+            case "outer_web":
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getBanner_id())));
+                break;
+            case "inner_web":
+                AdWebViewActivity.startAction(mContext, bean.getBanner_id());
+                break;
+        }
     }
 
     @Override

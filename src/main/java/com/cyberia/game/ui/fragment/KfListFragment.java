@@ -15,6 +15,7 @@ import com.cyberia.common.commonutils.DisplayUtil;
 import com.cyberia.common.commonwidget.ViewPagerFixed;
 import com.cyberia.game.R;
 import com.cyberia.game.bean.KFInfo;
+import com.cyberia.game.bean.KFTodayInfo;
 import com.cyberia.game.bean.Pagination;
 import com.cyberia.game.interfaces.CommonCallBack;
 import com.cyberia.game.ui.main.adapter.KFAdapter;
@@ -421,7 +422,8 @@ public class KfListFragment extends BaseFragment<MenuTwoPresenter> implements Ad
         switch (type) {
             case 0:
                 timeListViewParent.setVisibility(View.GONE);
-                KFInfo.KaifuListBean bean = (KFInfo.KaifuListBean) todayAdapter.getItem(position - 1);
+                // 今日列表的一行是一个开服时间，点行即打开该时间的第一个游戏
+                KFInfo.KaifuListBean bean = ((KFTodayInfo) todayAdapter.getItem(position - 1)).getKaifu_list().get(0);
                 GameDetailActivity.startAction(mContext, bean.getGame_id(), bean.getGame_name());
                 break;
             case 1:
