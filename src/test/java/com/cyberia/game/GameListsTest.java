@@ -32,7 +32,6 @@ import com.cyberia.game.ui.manager.activity.ProjectListActivity;
 import com.cyberia.game.ui.manager.activity.SearchGameActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -279,11 +278,6 @@ public class GameListsTest extends AppCase {
         assertEquals("三国", SPUtils.getSharedStringData(search, "sp_key_search_game_contents"));
     }
 
-    /** Lets the main thread finish what the last tap queued (ButterKnife re-enables clicks there, for every later test). */
-    @After
-    public void settle() {
-        idle(0);
-    }
 
     // ---- helpers
 

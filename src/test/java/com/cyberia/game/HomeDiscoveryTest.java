@@ -27,7 +27,6 @@ import com.cyberia.game.ui.manager.activity.TaskWebActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.widget.HorizontalView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -220,11 +219,6 @@ public class HomeDiscoveryTest extends AppCase {
         assertEquals("8401", pay.getStringExtra("maiyou_gameid"));
     }
 
-    /** Lets the main thread finish what the last tap queued (ButterKnife re-enables clicks there, for every later test). */
-    @After
-    public void settle() {
-        idle(0);
-    }
 
     // ---- helpers
 
