@@ -43,6 +43,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import okhttp3.MediaType;
@@ -56,13 +58,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Opens every screen the manifest declares, with the extras its callers pass and ids the stubs/ server knows, lets the
- * network answers arrive and checks that none throws (a missing or mistyped bound view, a missing resource) and that
- * each shows its layout.
+ * Opens every screen the manifest declares, with the extras its callers pass and ids the stubs/ server knows (a key
+ * is the screen's name, optionally followed by the case), lets the network answers arrive, shows each page of its
+ * pagers and checks that nothing throws (a missing or mistyped bound view, a missing resource, a failing answer)
+ * and that each shows its layout. A failure names the screen.
  */
 public class ScreensTest extends AppCase {
     private static final List<Throwable> REQUEST_ERRORS = new ArrayList<>();
     private static final Set<Object> PENDING = ConcurrentHashMap.newKeySet();
+    /** Holds requests back while a screen is built: on a device its first frame is drawn before any answer arrives. */
+    private static volatile CountDownLatch gate = new CountDownLatch(0);
     /** Screens that ask for part of their data a second after they open (on a timer). */
     private static final List<String> LATE = Arrays.asList("HomePageNewH5Activity");
     private Activity host;
@@ -109,6 +114,8 @@ public class ScreensTest extends AppCase {
         screens.put("ForgetPwdActivity", a -> start(a, ForgetPwdActivity.class));
         screens.put("GameDetailActivity", a -> GameDetailActivity.startAction(a, "101", "问剑仙途"));
         screens.put("GameCenterActivity", a -> GameCenterActivity.startAction(a, false));
+        screens.put("GameDetailActivity GM", a -> GameDetailActivity.startAction(a, "401", "傲世神途GM版"));
+        screens.put("GameCenterActivity classify", a -> GameCenterActivity.startAction(a, "11"));
         screens.put("HomeRankActivity", a -> HomeRankActivity.startAction(a, true, 0));
         screens.put("HomeKFActivity", HomeKFActivity::startAction);
         screens.put("HomePageBtDisActivity", a -> start(a, HomePageBtDisActivity.class));
@@ -219,7 +226,10 @@ public class ScreensTest extends AppCase {
             PENDING.add(token);
             return () -> {
                 try {
+                    gate.await(5, TimeUnit.SECONDS);
                     action.call();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 } finally {
                     PENDING.remove(token);
                 }
@@ -235,11 +245,17 @@ public class ScreensTest extends AppCase {
                 shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
                 screen.getValue().accept(host);
                 Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                assertEquals("started screen", name, intent.getComponent().getShortClassName()
+                assertEquals("started screen", name.split(" ")[0], intent.getComponent().getShortClassName()
                         .substring(intent.getComponent().getShortClassName().lastIndexOf('.') + 1));
                 @SuppressWarnings("unchecked")
                 Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-                ActivityController<Activity> controller = Robolectric.buildActivity(type, intent).setup();
+                gate = new CountDownLatch(1);
+                ActivityController<Activity> controller;
+                try {
+                    controller = Robolectric.buildActivity(type, intent).setup();
+                } finally {
+                    gate.countDown();
+                }
                 settle(LATE.contains(name) ? 1500 : 0);
                 ViewGroup content = controller.get().findViewById(android.R.id.content);
                 assertTrue("no content view", content.getChildCount() > 0);
@@ -270,9 +286,10 @@ public class ScreensTest extends AppCase {
 
     /** Shows each page of the screen's pagers (their tab fragments), so that they are built and load too. */
     private static void turnPages(View view) {
-        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+        // Endless banners (a huge page count) are left alone: they only show pictures.
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null && ((ViewPager) view).getAdapter().getCount() < 20) {
             ViewPager pager = (ViewPager) view;
-            for (int i = 1; i < Math.min(pager.getAdapter().getCount(), 6); i++) {
+            for (int i = 1; i < pager.getAdapter().getCount(); i++) {
                 pager.setCurrentItem(i, false);
                 settle(0);
             }
