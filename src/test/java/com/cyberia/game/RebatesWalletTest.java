@@ -100,7 +100,7 @@ public class RebatesWalletTest extends AppCase {
         FlsqAlreadyActivity hub = openRebates();
         Adapter claimable = rows(hub, CanRebateAdapter.class);
         assertEquals(2, claimable.getCount());
-        assertTrue(texts(hub).containsAll(Arrays.asList("问剑仙途 返利说明", "三国烽火令 返利说明")));
+        waitFor("the rebate guide", () -> texts(hub).containsAll(Arrays.asList("问剑仙途 返利说明", "三国烽火令 返利说明")));
         click(hub, R.id.game_rank_text);
         assertEquals(1, ((ViewPager) hub.findViewById(R.id.viewPage)).getCurrentItem());
 
