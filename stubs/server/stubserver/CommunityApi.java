@@ -27,13 +27,7 @@ class CommunityApi {
         r.put("base/comment/getCommentDetail", q -> {
             JsonObject c = st.need("comments", q.str("comment_id"), "评论");
             c.addProperty("views", (int) Store.d(c, "views") + 1);
-            JsonObject out = comment(st, c, q.member());
-            JsonArray replies = new JsonArray();
-            for (JsonObject x : replies(st, c)) {
-                replies.add(reply(st, x, q.member()));
-            }
-            out.add("replyList", replies);
-            return out;
+            return withReplies(st, c, q.member());
         });
         r.put("base/comment/getCommentListForComment", q -> {
             JsonObject c = st.need("comments", q.str("comment_id"), "评论");
@@ -100,7 +94,7 @@ class CommunityApi {
             JsonObject out = new JsonObject();
             JsonArray list = new JsonArray();
             for (JsonObject x : Store.page(all, q, out)) {
-                list.add(question(st, x));
+                list.add(question(st, x, q.member()));
             }
             out.add("list", list);
             return out;
@@ -111,7 +105,7 @@ class CommunityApi {
             JsonObject x = o("id", st.newId(), "game", s(g, "id"), "member", s(m, "id"), "question", q.need("question", "问题"), "ts", st.nowTs());
             st.list("questions").add(x);
             JsonArray list = new JsonArray();
-            list.add(question(st, x));
+            list.add(question(st, x, m));
             return o("paginated", o("total", "1", "more", 0), "list", list);
         });
         r.put("base/qa/getAnswers", q -> {
@@ -139,7 +133,7 @@ class CommunityApi {
             JsonObject m = q.needMember();
             JsonArray list = new JsonArray();
             for (JsonObject x : Store.page(newestFirst(st, st.where("questions", x -> s(x, "member").equals(s(m, "id")))), q, null)) {
-                list.add(question(st, x));
+                list.add(question(st, x, m));
             }
             return o("list", list);
         });
@@ -241,7 +235,7 @@ class CommunityApi {
         JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();
         for (JsonObject c : Store.page(all, q, out)) {
-            list.add(comment(st, c, q.member()));
+            list.add(withReplies(st, c, q.member()));
         }
         out.add("comment_list", list);
         return out;
@@ -276,6 +270,17 @@ class CommunityApi {
                 "user_nickname", s(u, "nick"), "view_count", s(c, "views"));
     }
 
+    /** A comment with its replies, oldest first (the lists show them under each comment). */
+    private static JsonObject withReplies(Store st, JsonObject c, JsonObject me) {
+        JsonObject out = comment(st, c, me);
+        JsonArray replies = new JsonArray();
+        for (JsonObject x : replies(st, c)) {
+            replies.add(reply(st, x, me));
+        }
+        out.add("replyList", replies);
+        return out;
+    }
+
     private static JsonObject reply(Store st, JsonObject x, JsonObject me) {
         JsonObject u = st.member(s(x, "member"));
         JsonObject to = st.find("replies", s(x, "to"));
@@ -287,7 +292,8 @@ class CommunityApi {
                 "user_id", s(u, "id"), "user_level", s(u, "vip"), "user_logo", st.img(s(u, "avatar")), "user_nickname", s(u, "nick"));
     }
 
-    private static JsonObject question(Store st, JsonObject x) {
+    /** played: whether the member asking for the list has played the game (only players may answer). */
+    private static JsonObject question(Store st, JsonObject x, JsonObject me) {
         JsonObject u = st.member(s(x, "member"));
         JsonObject g = st.game(s(x, "game"));
         List<JsonObject> answers = newestFirst(st, st.where("answers", a -> s(a, "question").equals(s(x, "id"))));
@@ -297,7 +303,7 @@ class CommunityApi {
         }
         return o("id", s(x, "id"), "question_id", s(x, "id"), "question", s(x, "question"), "content", "", "time", time(st, x),
                 "user_id", s(u, "id"), "user_icon", st.img(s(u, "avatar")), "user_nickname", s(u, "nick"), "user_level", s(u, "vip"),
-                "is_official", "0", "played", u != null && Store.strs(u, "played").contains(s(g, "id")),
+                "is_official", "0", "played", me != null && Store.strs(me, "played").contains(s(g, "id")),
                 "game_name", s(g, "name"), "game_image", st.image(g == null ? "" : GameApi.icon(g)),
                 "answers", o("count", String.valueOf(answers.size()), "list", first));
     }

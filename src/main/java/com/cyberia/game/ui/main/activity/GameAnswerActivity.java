@@ -198,6 +198,8 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
                 showShortToast(getString(R.string.yywtfbcg));
                 // RESULT_OK tells a caller started for result that a question was posted.
                 setResult(Activity.RESULT_OK);
+                adapter.clearData();
+                pagination.page = 1;
                 load(true);
                 lvWendaListView.showNoDataView(false);
                 adapter.notifyDataSetChanged();

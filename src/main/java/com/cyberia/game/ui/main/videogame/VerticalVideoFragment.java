@@ -585,13 +585,13 @@ public class VerticalVideoFragment extends BaseFragment {
     }
 
     /**
-     * With a non-empty list, playback resumes only while pageVisible is true. With an empty list,
-     * it fetches and caches the first 20 entries and replaces mList; pages are not built here.
+     * With a non-empty list, playback resumes only while pageVisible is true. With an empty list
+     * (or none yet, when the cache was missing), it fetches and caches the first 20 entries and replaces mList; pages are not built here.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (mList.size() > 0) {
+        if (mList != null && mList.size() > 0) {
             if (pageVisible) {
                 if(mIjkVideoView!=null) {
                     mIjkVideoView.resume();
