@@ -1,0 +1,367 @@
+package com.cyberia.game.community;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cyberia.game.AppCase;
+import com.cyberia.game.R;
+import com.cyberia.game.ui.main.activity.PTVideoActivity;
+import com.cyberia.game.ui.main.activity.PhotosShowActivity;
+import com.cyberia.game.ui.main.activity.VideoActivity;
+import com.cyberia.game.ui.main.videogame.VerticalVideoActivity;
+import com.cyberia.game.ui.main.videogame.VideosActivity;
+import com.cyberia.game.ui.manager.activity.GameCommentDetailActivity;
+import com.cyberia.game.ui.manager.activity.GameDetailActivity;
+import com.cyberia.game.ui.manager.activity.WebViewActivity;
+import com.cyberia.game.ui.user.activity.LoginActivity;
+import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jzvd.JZVideoPlayerStandard;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The game videos: the two-tab hub, the swipe feed with its comment sheet, the intro video and a game's video. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VideosTest extends AppCase {
+
+    /** ButterKnife turns clicks off until the main looper runs once more; a test must not leave them off for the next. */
+    @After
+    public void settle() {
+        idle(0);
+    }
+
+    @Test
+    public void watchesFeedLikesSwipesAndOpensGame() {
+        login("xiaoyu02", "abc12345");
+        VideosActivity hub = Robolectric.buildActivity(VideosActivity.class).setup().get();
+        waitFor("the first tab's feed", () -> texts(hub).contains("御剑九天，问道长生"));
+        hub.findViewById(R.id.game_rank_text).performClick();
+        GridView grid = hub.findViewById(R.id.pic_parent);
+        waitFor("the video grid", () -> grid.getChildCount() == 6);
+        View cell = rowWith(grid, "三国烽火令");
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        VerticalVideoActivity feed = follow(VerticalVideoActivity.class);
+        ViewGroup pager = feed.findViewById(R.id.verticalviewpager);
+        idle(10);
+        View page = pageOf(pager, "三国烽火令");
+        assertTrue(player(page));
+
+        // like, and take the like back
+        TextView likes = page.findViewById(R.id.tv_dianzanshu);
+        assertEquals("1040", likes.getText().toString());
+        page.findViewById(R.id.ll_dianzan).performClick();
+        waitFor("the like", () -> "1041".contentEquals(likes.getText()));
+        assertTrue(likedBy("102", "10002"));
+        page.findViewById(R.id.ll_dianzan).performClick();
+        waitFor("the like taken back", () -> "1040".contentEquals(likes.getText()));
+        assertFalse(likedBy("102", "10002"));
+
+        // bullet comments off, kept off
+        DanmakuView bullets = feed.findViewById(R.id.dv);
+        assertTrue(bullets.isShown());
+        feed.findViewById(R.id.btn).performClick();
+        assertFalse(bullets.isShown());
+        assertFalse(feed.getSharedPreferences("app_config", Context.MODE_PRIVATE).getBoolean("sp_key_is_danmaku_view", true));
+
+        // swipe down to the previous video: it plays, and its comments queue as bullets
+        swipe(pager);
+        View previous = pageOf(pager, "问剑仙途");
+        assertTrue(player(previous));
+        assertFalse(player(page));
+        waitFor("the bullets", () -> bullets(bullets).size() == 2);
+        assertTrue(bullets(bullets).contains("画面很精致，BT版福利也多，推荐！"));
+
+        drainStarted();
+        previous.findViewById(R.id.rl_gamexq).performClick();
+        Intent game = assertStarted(GameDetailActivity.class);
+        assertEquals("101", game.getStringExtra("gameId"));
+        previous.findViewById(R.id.ll_fenxaing).performClick();
+        assertEquals(2, assertStarted(WebViewActivity.class).getIntExtra("viewType", 0));
+    }
+
+    @Test
+    public void readsAndPostsVideoComments() {
+        login("shanhai01", "abc12345");
+        View page = pageOf(feedAt("江湖侠客录").findViewById(R.id.verticalviewpager), "江湖侠客录");
+        TextView count = page.findViewById(R.id.tv_pinlun);
+        assertEquals("1", count.getText().toString());
+
+        page.findViewById(R.id.ll_pinglun).performClick();
+        Dialog sheet = sheet((VerticalVideoActivity) page.getContext());
+        View root = sheet.getWindow().getDecorView();
+        waitFor("the comments", () -> viewTexts(root).contains("0.5折充值真香，门派玩法有意思。"));
+        assertTrue(viewTexts(root).contains("1条评论"));
+        assertFalse(viewTexts(root).contains("暂无评论"));
+
+        EditText text = sheet.findViewById(R.id.tv);
+        text.setText("门派很多");
+        sheet.findViewById(R.id.tv_fsong).performClick();
+        assertEquals("评论内容不能少于10个字", ShadowToast.getTextOfLatestToast());
+        text.setText("视频里的轻功特效真好看，想试试");
+        sheet.findViewById(R.id.tv_fsong).performClick();
+        waitFor("the new comment", () -> viewTexts(root).contains("视频里的轻功特效真好看，想试试")
+                && viewTexts(root).contains("2条评论") && "2".contentEquals(count.getText()));
+        assertEquals("", text.getText().toString());
+        assertEquals("201", find("comments", "content", "视频里的轻功特效真好看，想试试").get("topic").getAsString());
+
+        drainStarted();
+        ((TextView) withText(root, "0.5折充值真香，门派玩法有意思。")).performClick();
+        assertEquals("9003", assertStarted(GameCommentDetailActivity.class).getStringExtra("topicId"));
+    }
+
+    @Test
+    public void guestIsSentToLoginAndBulletChoiceIsKept() {
+        VerticalVideoActivity feed = feedAt("问剑仙途");
+        View page = pageOf(feed.findViewById(R.id.verticalviewpager), "问剑仙途");
+        drainStarted();
+        page.findViewById(R.id.ll_dianzan).performClick();
+        assertStarted(LoginActivity.class);
+        page.findViewById(R.id.ll_fenxaing).performClick();
+        assertStarted(LoginActivity.class);
+        assertEquals("1274", ((TextView) page.findViewById(R.id.tv_dianzanshu)).getText().toString());
+
+        page.findViewById(R.id.ll_pinglun).performClick();
+        Dialog sheet = sheet(feed);
+        ((EditText) sheet.findViewById(R.id.tv)).setText("游客也想说两句话哈哈哈");
+        sheet.findViewById(R.id.tv_fsong).performClick();
+        assertStarted(LoginActivity.class);
+        assertEquals("游客也想说两句话哈哈哈", ((EditText) sheet.findViewById(R.id.tv)).getText().toString());
+        sheet.dismiss();
+
+        feed.findViewById(R.id.btn).performClick();
+        VerticalVideoActivity again = feedAt("问剑仙途");
+        assertFalse(((DanmakuView) again.findViewById(R.id.dv)).isShown());
+        again.findViewById(R.id.btn).performClick();
+        assertTrue(((DanmakuView) again.findViewById(R.id.dv)).isShown());
+    }
+
+    @Test
+    public void playsIntroVideo() {
+        Activity me = tab(startMain(), 4);
+        me.findViewById(R.id.ll_ptjs).performClick();
+        PTVideoActivity intro = follow(PTVideoActivity.class);
+        JZVideoPlayerStandard player = intro.findViewById(R.id.player_list_video);
+        assertTrue(player.getCurrentUrl().toString().endsWith("/video/intro.mp4"));
+        assertEquals(JZVideoPlayerStandard.CURRENT_STATE_PREPARING, player.currentState);
+        player.backButton.performClick();
+        assertTrue(intro.isFinishing());
+
+        // no intro address in the settings: nothing to play
+        me.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().remove("sp_key_config_info").commit();
+        idle(10);
+        me.findViewById(R.id.ll_ptjs).performClick();
+        follow(PTVideoActivity.class);
+        assertEquals("视频无法播放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playsGameVideoFromGamePage() {
+        GameDetailActivity detail = gameDetail("101", "问剑仙途");
+        GridView pictures = detail.findViewById(R.id.picsListView).findViewById(R.id.grid);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        VideoActivity video = follow(VideoActivity.class);
+        JZVideoPlayerStandard player = video.findViewById(R.id.player_list_video);
+        assertTrue(player.getCurrentUrl().toString().endsWith("/video/101.mp4"));
+        assertEquals("问剑仙途", player.titleTextView.getText().toString());
+        player.backButton.performClick();
+        assertTrue(video.isFinishing());
+
+        // a game without a video opens its first picture instead
+        GameDetailActivity noVideo = gameDetail("202", "星辰卡牌师");
+        GridView shots = noVideo.findViewById(R.id.picsListView).findViewById(R.id.grid);
+        shots.performItemClick(shots.getChildAt(0), 0, 0);
+        follow(PhotosShowActivity.class);
+    }
+
+    // ---- helpers
+
+    /** The swipe feed opened from the hub's video grid at this game's video. */
+    private static VerticalVideoActivity feedAt(String game) {
+        VideosActivity hub = Robolectric.buildActivity(VideosActivity.class).setup().get();
+        hub.findViewById(R.id.game_rank_text).performClick();
+        GridView grid = hub.findViewById(R.id.pic_parent);
+        waitFor("the video grid", () -> grid.getChildCount() == 6);
+        View cell = rowWith(grid, game);
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        VerticalVideoActivity feed = follow(VerticalVideoActivity.class);
+        idle(10);
+        return feed;
+    }
+
+    private static GameDetailActivity gameDetail(String gameId, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
+        intent.putExtra("gameId", gameId);
+        intent.putExtra("gameName", name);
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        waitFor("the game page", () -> texts(detail).contains("玩家评论"));
+        return detail;
+    }
+
+    private static Dialog sheet(VerticalVideoActivity feed) {
+        idle(10);
+        Dialog dialog = ((DialogFragment) feed.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        assertNotNull("the comment sheet", dialog);
+        return dialog;
+    }
+
+    /** The feed page showing this game. */
+    private static View pageOf(ViewGroup pager, String game) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView name = pager.getChildAt(i).findViewById(R.id.game_name);
+            if (name != null && game.contentEquals(name.getText())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page for " + game);
+    }
+
+    private static boolean player(View page) {
+        ViewGroup container = page.findViewById(R.id.container);
+        return container.getChildCount() > 0 && container.getChildAt(0) instanceof IjkVideoView;
+    }
+
+    /** A finger drags the feed down to the previous video; frames are drawn until it settles. */
+    private static void swipe(ViewGroup pager) {
+        long down = SystemClock.uptimeMillis();
+        float x = pager.getWidth() / 2f;
+        float from = pager.getHeight() * 0.2f;
+        float to = pager.getHeight() * 0.8f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
+    /** The texts queued on the bullet comment view. */
+    private static List<String> bullets(DanmakuView view) {
+        List<String> out = new ArrayList<>();
+        for (Object item : (List<?>) field(view, "items")) {
+            out.add(String.valueOf(((BaseDanmaku) field(item, "danmaku")).text));
+        }
+        return out;
+    }
+
+    private static List<String> viewTexts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens started before this step
+        }
+    }
+
+    private static Intent assertStarted(Class<?> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("expected " + type.getSimpleName() + " to start", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static boolean likedBy(String gameId, String memberId) {
+        for (JsonElement like : find("games", "id", gameId).getAsJsonArray("video_likes")) {
+            if (memberId.equals(like.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What the server keeps: the first entry of one of its lists with this value. */
+    private static JsonObject find(String list, String key, String value) {
+        JsonObject db = (JsonObject) field(field(server, "store"), "db");
+        for (JsonElement e : db.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().has(key) && value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("nothing stored with " + key + " = " + value);
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
