@@ -586,7 +586,8 @@ public class VerticalVideoFragment extends BaseFragment {
 
     /**
      * With a non-empty list, playback resumes only while pageVisible is true. With an empty list
-     * (or none yet, when the cache was missing), it fetches and caches the first 20 entries and replaces mList; pages are not built here.
+     * (or none yet, when the cache was missing), it fetches and caches the first 20 entries and
+     * replaces mList; pages are not built here.
      */
     @Override
     public void onResume() {
