@@ -37,7 +37,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,11 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommunityTest extends AppCase {
 
-    /** ButterKnife turns clicks off until the main looper runs once more; a test must not leave them off for the next. */
-    @After
-    public void settle() {
-        idle(0);
-    }
 
     @Test
     public void writesCommentWithAlbumPictureAndCameraShot() throws Exception {

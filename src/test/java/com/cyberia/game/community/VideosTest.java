@@ -29,7 +29,6 @@ import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,11 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideosTest extends AppCase {
 
-    /** ButterKnife turns clicks off until the main looper runs once more; a test must not leave them off for the next. */
-    @After
-    public void settle() {
-        idle(0);
-    }
 
     @Test
     public void watchesFeedLikesSwipesAndOpensGame() {
