@@ -103,9 +103,19 @@ class Web {
             }
             return html("任务中心", sb.toString());
         }
+        if ("service".equals(what)) {
+            JsonObject sv = st.obj("service");
+            return html("联系客服", "<p>客服QQ：" + esc(s(sv, "qq")) + "</p><p>客服电话：" + esc(s(sv, "tel")) + "</p><p>服务时间："
+                    + esc(s(sv, "time")) + "</p>");
+        }
+        if ("share".equals(what)) {
+            return html("分享赚钱", "<p>当前账号：" + esc(who) + "</p>" + (m == null ? "<p>登录后邀请好友</p>"
+                    : "<p>你的邀请码：" + esc(s(m, "id")) + "</p><p>好友注册时填写邀请码即可绑定邀请关系。</p>"));
+        }
         String title = "vip".equals(what) || "monthCard".equals(what) ? "会员中心" : "trade".equals(what) ? "购买小号"
-                : "redeem".equals(what) ? "小号赎回" : "充值中心";
-        return html(title, "<p>当前账号：" + esc(who) + "</p><h3>支付暂不可用</h3>"
+                : "redeem".equals(what) ? "小号赎回" : "transfer".equals(what) ? "充值转游" : "gmRecharge".equals(what) ? "GM充值" : "充值中心";
+        String alt = q.str("xh_username").isEmpty() ? "" : "<p>充值小号：" + esc(q.str("xh_username")) + "</p>";
+        return html(title, "<p>当前账号：" + esc(who) + "</p>" + alt + "<h3>支付暂不可用</h3>"
                 + "<p>支付服务暂未开通，本次操作未产生任何扣款，订单状态：未支付。</p>");
     }
 

@@ -1,0 +1,206 @@
+package com.cyberia.game.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyberia.game.AppCase;
+import com.cyberia.game.R;
+import com.cyberia.game.ui.main.activity.MainActivity;
+import com.cyberia.game.ui.manager.activity.DownManagerNewActivity;
+import com.cyberia.game.ui.manager.activity.GameDetailActivity;
+import com.cyberia.game.ui.manager.activity.SearchGameActivity;
+import com.cyberia.game.util.Configuration;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import static com.cyberia.game.detail.GameDetailTest.dialog;
+import static com.cyberia.game.detail.GameDetailTest.views;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: downloading a game from its detail and from list rows, pause and resume, the limit of three, the download manager. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DownloadTest extends AppCase {
+
+    @After
+    public void forgetDownloads() {
+        for (DownloadTask task : OkDownload.restore(DownloadManager.getInstance().getAll())) {
+            task.remove(true);
+        }
+    }
+
+    @Test
+    public void downloadFromDetailThenInstallFromTheManager() {
+        MainActivity main = startMain();
+        GameDetailActivity detail = GameDetailTest.bySearch("江湖侠客录");
+        TextView button = detail.findViewById(R.id.down_text);
+        assertEquals("下载", button.getText().toString());
+        detail.findViewById(R.id.down_btn).performClick();
+        waitFor("download", () -> "安装".equals(button.getText().toString()));
+        assertInstallerStarted("江湖侠客录.apk");
+        File apk = new File(Configuration.getInstallGamePath(), "江湖侠客录.apk");
+        assertTrue(apk.length() > 1000);
+
+        tab(main, 1).findViewById(R.id.share_img).performClick();
+        DownManagerNewActivity manager = follow(DownManagerNewActivity.class);
+        View row = row(manager, "江湖侠客录");
+        assertEquals("可安装", text(row, R.id.game_status));
+        row.findViewById(R.id.down_bar).performClick();
+        assertInstallerStarted("江湖侠客录.apk");
+
+        row.findViewById(R.id.delete_img).performClick();
+        dialog(manager).findViewById(R.id.ensure_text).performClick();
+        idle(50);
+        assertFalse(apk.exists());
+        assertTrue(manager.findViewById(R.id.no_data_view).isShown());
+    }
+
+    @Test
+    public void pauseFromAListRowAndResumeInTheManager() throws Exception {
+        MainActivity main = startMain();
+        Activity games = tab(main, 2);
+        games.findViewById(R.id.game_rank_text).performClick();
+        waitFor("ranked rows", () -> rowButton(games, "三国烽火令") != null);
+        View row = rowButton(games, "三国烽火令");
+        assertEquals("下载", text(row, R.id.down_text));
+
+        try (Socket held = holdServer()) {
+            row.findViewById(R.id.down_btn).performClick();
+            waitFor("downloading", () -> "暂停".equals(text(row, R.id.down_text)));
+            idle(1000);
+            row.findViewById(R.id.down_btn).performClick();
+            waitFor("paused", () -> "继续".equals(text(row, R.id.down_text)));
+
+            tab(main, 4).findViewById(R.id.my_game_parent).performClick();
+            DownManagerNewActivity manager = follow(DownManagerNewActivity.class);
+            View managed = row(manager, "三国烽火令");
+            assertEquals("已暂停", text(managed, R.id.game_status));
+            managed.findViewById(R.id.down_bar).performClick();
+            waitFor("resumed", () -> "暂停".equals(text(managed, R.id.down_bar)) && "暂停".equals(text(row, R.id.down_text)));
+
+            release(held);
+            waitFor("finished", () -> "安装".equals(text(managed, R.id.down_bar)) && "安装".equals(text(row, R.id.down_text)));
+        }
+        assertTrue(new File(Configuration.getInstallGamePath(), "三国烽火令.apk").isFile());
+    }
+
+    @Test
+    public void atMostThreeDownloadsAtOnce() throws Exception {
+        MainActivity main = startMain();
+        Activity games = tab(main, 2);
+        games.findViewById(R.id.game_rank_text).performClick();
+        waitFor("ranked rows", () -> rowButton(games, "三国烽火令") != null);
+        String[] names = {"问剑仙途", "江湖侠客录", "傲世神途GM版"};
+        Activity[] found = new Activity[3];
+        for (int i = 0; i < 3; i++) {
+            found[i] = search(games, names[i]);
+        }
+
+        try (Socket held = holdServer()) {
+            for (int i = 0; i < 3; i++) {
+                View row = rowButton(found[i], names[i]);
+                row.findViewById(R.id.down_btn).performClick();
+                waitFor(names[i], () -> "暂停".equals(text(row, R.id.down_text)));
+            }
+            rowButton(games, "三国烽火令").findViewById(R.id.down_btn).performClick();
+            assertEquals("最多同时支持3个下载任务", ShadowToast.getTextOfLatestToast());
+            assertEquals("下载", text(rowButton(games, "三国烽火令"), R.id.down_text));
+            release(held);
+        }
+        waitFor("three finished", () -> DownloadManager.getInstance().getDownloading().isEmpty());
+        idle(1000);
+        rowButton(games, "三国烽火令").findViewById(R.id.down_btn).performClick();
+        waitFor("fourth", () -> "安装".equals(text(rowButton(games, "三国烽火令"), R.id.down_text)));
+    }
+
+    // ---- helpers
+
+    private static void assertInstallerStarted(String file) {
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Uri.parse("content://com.cyberia.game.fileprovider").getAuthority(), install.getData().getAuthority());
+        assertTrue(install.getData().toString(), install.getData().getLastPathSegment().equals(file));
+    }
+
+    /** Keeps the server's one worker waiting for the rest of a request, so the downloads asked for meanwhile stay under way. */
+    private static Socket holdServer() throws Exception {
+        Socket socket = new Socket("127.0.0.1", Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        OutputStream out = socket.getOutputStream();
+        out.write(("POST /base/common/getConfig HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Type: application/json\r\n"
+                + "Content-Length: 2\r\n\r\n{").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+        return socket;
+    }
+
+    private static void release(Socket held) throws Exception {
+        held.getOutputStream().write('}');
+        held.getOutputStream().flush();
+        held.getInputStream().read();
+    }
+
+    /** The games tab's search screen with the results for this name. */
+    private static Activity search(Activity games, String name) {
+        games.findViewById(R.id.home_search_edit).performClick();
+        SearchGameActivity search = follow(SearchGameActivity.class);
+        ((EditText) search.findViewById(R.id.home_search_edit)).setText(name);
+        search.findViewById(R.id.search_text).performClick();
+        waitFor("search rows", () -> rowButton(search, name) != null);
+        return search;
+    }
+
+    /** FileProvider keeps the roots it found in a static cache; each test runs in a new folder. */
+    @org.junit.Before
+    public void forgetFileRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The shown list row with this game name and a download button. */
+    private static View rowButton(Activity screen, String name) {
+        for (ListView list : views(screen.getWindow().getDecorView(), ListView.class)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.findViewById(R.id.down_btn) != null && row.findViewById(R.id.down_btn).isShown()
+                        && name.equals(text(row, R.id.game_name))) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(DownManagerNewActivity manager, String name) {
+        ListView list = manager.findViewById(R.id.down_list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.game_name))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no download row for " + name);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
