@@ -190,7 +190,7 @@ class CommunityApi {
             JsonObject game = null;
             if (g != null) {
                 game = o("game_id", s(g, "id"), "name", s(g, "name"), "image", st.image(GameApi.icon(g)),
-                        "downloadcount", GameApi.downloads(g), "size", new java.text.DecimalFormat("0.00").format(Web.apk(s(g, "id")).length / 1048576.0),
+                        "downloadcount", GameApi.downloads(g), "size", new java.text.DecimalFormat("0.00").format(Web.apk(s(g, "id"), s(g, "pkg")).length / 1048576.0),
                         "download_url", o("android_url", GameApi.androidUrl(st, g), "ios_url", false));
             }
             return o("news_info", o("title", s(n, "title"), "content", s(n, "content"), "creat_date", time(st, n)), "game_info", game);

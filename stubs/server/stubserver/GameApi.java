@@ -390,7 +390,7 @@ class GameApi {
     }
 
     static String size(JsonObject g) {
-        return new java.text.DecimalFormat("0.0").format(Web.apk(s(g, "id")).length / 1024.0) + "KB";
+        return new java.text.DecimalFormat("0.0").format(Web.apk(s(g, "id"), s(g, "pkg")).length / 1024.0) + "KB";
     }
 
     static List<String> screens(Store st, JsonObject g) {

@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,16 +47,18 @@ class Web {
             return new Reply(jpeg ? "image/jpeg" : "image/png", b);
         }
         if (path.startsWith("download/") && path.endsWith(".apk") && st.game(path.substring(9, path.length() - 4)) != null) {
-            return new Reply("application/vnd.android.package-archive", apk(path.substring(9, path.length() - 4)));
+            JsonObject g = st.game(path.substring(9, path.length() - 4));
+            return new Reply("application/vnd.android.package-archive", apk(s(g, "id"), s(g, "pkg")));
         }
         if (path.equals("app/" + s(st.obj("version"), "file"))) {
-            return new Reply("application/vnd.android.package-archive", apk("app-" + s(st.obj("version"), "version_code")));
+            return new Reply("application/vnd.android.package-archive", apk("app-" + s(st.obj("version"), "version_code"), ""));
         }
         if (path.startsWith("video/") && path.endsWith(".mp4")) {
             return new Reply("video/mp4", file("video-" + path, 6 * 1024));
         }
         if (path.equals("material/android_material.zip")) {
-            return new Reply("application/zip", zip(new String[]{"home_tab_1.png", "home_tab_2.png", "home_tab_3.png"}, true));
+            String[] tabs = {"home_tab_1.png", "home_tab_2.png", "home_tab_3.png"};
+            return new Reply("application/zip", zip(tabs, new byte[][]{png(tabs[0]), png(tabs[1]), png(tabs[2])}));
         }
         if (path.startsWith("h5/")) {
             return h5(st.game(path.substring(3)), q);
@@ -162,14 +166,50 @@ class Web {
         return b;
     }
 
-    /** The download of a game (or of the app update): a small zip-format file of a few KB. */
-    static synchronized byte[] apk(String id) {
+    /** The download of a game (or of the app update): a small package of a few KB; a game's names its package in a binary manifest. */
+    static synchronized byte[] apk(String id, String pkg) {
         byte[] b = FILES.get("apk-" + id);
         if (b == null) {
-            b = zip(new String[]{"AndroidManifest.xml", "classes.dex", "assets/" + id + ".bin"}, false);
+            byte[] manifest = pkg.isEmpty() ? file("AndroidManifest.xml", 2048) : manifest(pkg);
+            b = zip(new String[]{"AndroidManifest.xml", "classes.dex", "assets/" + id + ".bin"},
+                    new byte[][]{manifest, file("classes.dex", 2048), file("assets/" + id + ".bin", 4096 - manifest.length)});
             FILES.put("apk-" + id, b);
         }
         return b;
+    }
+
+    /** Android's binary XML for <manifest package="pkg"/>: a string pool, then the element's start and end. */
+    private static byte[] manifest(String pkg) {
+        String[] strings = {"package", "manifest", pkg};
+        ByteArrayOutputStream chars = new ByteArrayOutputStream();
+        int[] offsets = new int[strings.length];
+        for (int i = 0; i < strings.length; i++) {
+            offsets[i] = chars.size();
+            String str = strings[i] + '\0';
+            chars.write(str.length() - 1);
+            chars.write(0);
+            byte[] utf16 = str.getBytes(StandardCharsets.UTF_16LE);
+            chars.write(utf16, 0, utf16.length);
+        }
+        while (chars.size() % 4 != 0) {
+            chars.write(0);
+        }
+        int pool = 28 + 4 * strings.length + chars.size();
+        ByteBuffer b = ByteBuffer.allocate(8 + pool + 56 + 24).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort((short) 0x0003).putShort((short) 8).putInt(b.capacity());
+        b.putShort((short) 0x0001).putShort((short) 28).putInt(pool).putInt(strings.length).putInt(0).putInt(0)
+                .putInt(28 + 4 * strings.length).putInt(0);
+        for (int o : offsets) {
+            b.putInt(o);
+        }
+        b.put(chars.toByteArray());
+        // start tag: line 1, no comment, no namespace, name "manifest", one attribute package=(string 2)
+        b.putShort((short) 0x0102).putShort((short) 16).putInt(56).putInt(1).putInt(-1);
+        b.putInt(-1).putInt(1).putShort((short) 20).putShort((short) 20).putShort((short) 1).putShort((short) 0)
+                .putShort((short) 0).putShort((short) 0);
+        b.putInt(-1).putInt(0).putInt(2).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(2);
+        b.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(-1).putInt(1);
+        return b.array();
     }
 
     private static synchronized byte[] file(String key, int size) {
@@ -180,13 +220,13 @@ class Web {
         });
     }
 
-    private static byte[] zip(String[] names, boolean images) {
+    private static byte[] zip(String[] names, byte[][] contents) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream z = new ZipOutputStream(out)) {
-                for (String n : names) {
-                    z.putNextEntry(new ZipEntry(n));
-                    z.write(images ? png(n) : file(n, 2048));
+                for (int i = 0; i < names.length; i++) {
+                    z.putNextEntry(new ZipEntry(names[i]));
+                    z.write(contents[i]);
                     z.closeEntry();
                 }
             }

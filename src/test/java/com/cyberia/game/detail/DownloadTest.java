@@ -1,7 +1,11 @@
 package com.cyberia.game.detail;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -23,12 +27,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
 
 import static com.cyberia.game.detail.GameDetailTest.dialog;
 import static com.cyberia.game.detail.GameDetailTest.views;
@@ -49,7 +56,7 @@ public class DownloadTest extends AppCase {
     }
 
     @Test
-    public void downloadFromDetailThenInstallFromTheManager() {
+    public void downloadFromDetailInstallThenOpen() {
         MainActivity main = startMain();
         GameDetailActivity detail = GameDetailTest.bySearch("江湖侠客录");
         TextView button = detail.findViewById(R.id.down_text);
@@ -66,12 +73,23 @@ public class DownloadTest extends AppCase {
         assertEquals("可安装", text(row, R.id.game_status));
         row.findViewById(R.id.down_bar).performClick();
         assertInstallerStarted("江湖侠客录.apk");
+        manager.finish();
 
-        row.findViewById(R.id.delete_img).performClick();
-        dialog(manager).findViewById(R.id.ensure_text).performClick();
+        installedByTheSystem("com.example.jianghu");
+        detail.findViewById(R.id.down_btn).performClick();
+        assertEquals("com.example.jianghu", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        tab(main, 4).findViewById(R.id.my_game_parent).performClick();
+        DownManagerNewActivity again = follow(DownManagerNewActivity.class);
+        View opened = row(again, "江湖侠客录");
+        assertEquals("可打开", text(opened, R.id.game_status));
+        opened.findViewById(R.id.down_bar).performClick();
+        assertEquals("com.example.jianghu", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+
+        opened.findViewById(R.id.delete_img).performClick();
+        dialog(again).findViewById(R.id.ensure_text).performClick();
         idle(50);
         assertFalse(apk.exists());
-        assertTrue(manager.findViewById(R.id.no_data_view).isShown());
+        assertTrue(again.findViewById(R.id.no_data_view).isShown());
     }
 
     @Test
@@ -80,26 +98,28 @@ public class DownloadTest extends AppCase {
         Activity games = tab(main, 2);
         games.findViewById(R.id.game_rank_text).performClick();
         waitFor("ranked rows", () -> rowButton(games, "三国烽火令") != null);
-        View row = rowButton(games, "三国烽火令");
-        assertEquals("下载", text(row, R.id.down_text));
+        assertEquals("下载", text(rowButton(games, "三国烽火令"), R.id.down_text));
 
+        DownManagerNewActivity manager;
         try (Socket held = holdServer()) {
-            row.findViewById(R.id.down_btn).performClick();
-            waitFor("downloading", () -> "暂停".equals(text(row, R.id.down_text)));
+            rowButton(games, "三国烽火令").findViewById(R.id.down_btn).performClick();
+            waitFor("downloading", () -> "暂停".equals(text(rowButton(games, "三国烽火令"), R.id.down_text)));
             idle(1000);
-            row.findViewById(R.id.down_btn).performClick();
-            waitFor("paused", () -> "继续".equals(text(row, R.id.down_text)));
+            rowButton(games, "三国烽火令").findViewById(R.id.down_btn).performClick();
+            waitFor("paused", () -> "继续".equals(text(rowButton(games, "三国烽火令"), R.id.down_text)));
 
             tab(main, 4).findViewById(R.id.my_game_parent).performClick();
-            DownManagerNewActivity manager = follow(DownManagerNewActivity.class);
-            View managed = row(manager, "三国烽火令");
-            assertEquals("已暂停", text(managed, R.id.game_status));
-            managed.findViewById(R.id.down_bar).performClick();
-            waitFor("resumed", () -> "暂停".equals(text(managed, R.id.down_bar)) && "暂停".equals(text(row, R.id.down_text)));
+            manager = follow(DownManagerNewActivity.class);
+            assertEquals("已暂停", text(row(manager, "三国烽火令"), R.id.game_status));
+            row(manager, "三国烽火令").findViewById(R.id.down_bar).performClick();
+            waitFor("resumed", () -> "暂停".equals(text(row(manager, "三国烽火令"), R.id.down_bar)));
 
             release(held);
-            waitFor("finished", () -> "安装".equals(text(managed, R.id.down_bar)) && "安装".equals(text(row, R.id.down_text)));
+            waitFor("finished", () -> "安装".equals(text(row(manager, "三国烽火令"), R.id.down_bar)));
         }
+        manager.finish();
+        tab(main, 2);
+        assertEquals("安装", text(rowButton(games, "三国烽火令"), R.id.down_text));
         assertTrue(new File(Configuration.getInstallGamePath(), "三国烽火令.apk").isFile());
     }
 
@@ -117,9 +137,10 @@ public class DownloadTest extends AppCase {
 
         try (Socket held = holdServer()) {
             for (int i = 0; i < 3; i++) {
-                View row = rowButton(found[i], names[i]);
-                row.findViewById(R.id.down_btn).performClick();
-                waitFor(names[i], () -> "暂停".equals(text(row, R.id.down_text)));
+                Activity screen = found[i];
+                String name = names[i];
+                rowButton(screen, name).findViewById(R.id.down_btn).performClick();
+                waitFor(name, () -> "暂停".equals(text(rowButton(screen, name), R.id.down_text)));
             }
             rowButton(games, "三国烽火令").findViewById(R.id.down_btn).performClick();
             assertEquals("最多同时支持3个下载任务", ShadowToast.getTextOfLatestToast());
@@ -130,6 +151,43 @@ public class DownloadTest extends AppCase {
         idle(1000);
         rowButton(games, "三国烽火令").findViewById(R.id.down_btn).performClick();
         waitFor("fourth", () -> "安装".equals(text(rowButton(games, "三国烽火令"), R.id.down_text)));
+
+        // the manager's edit mode: tick one row and delete it, then select all and delete the rest
+        tab(main, 4).findViewById(R.id.my_game_parent).performClick();
+        DownManagerNewActivity manager = follow(DownManagerNewActivity.class);
+        assertEquals(4, ((ListView) manager.findViewById(R.id.down_list_view)).getCount());
+        manager.findViewById(R.id.title_bar_right).performClick();
+        idle(10);
+        row(manager, "江湖侠客录").findViewById(R.id.rl_checkbox_img).performClick();
+        manager.findViewById(R.id.delete_text).performClick();
+        dialog(manager).findViewById(R.id.ensure_text).performClick();
+        idle(50);
+        assertEquals(3, ((ListView) manager.findViewById(R.id.down_list_view)).getCount());
+        assertFalse(new File(Configuration.getInstallGamePath(), "江湖侠客录.apk").exists());
+        manager.findViewById(R.id.title_bar_right).performClick();
+        idle(1000);
+        manager.findViewById(R.id.select_all_text).performClick();
+        idle(1000);
+        manager.findViewById(R.id.delete_text).performClick();
+        dialog(manager).findViewById(R.id.ensure_text).performClick();
+        idle(50);
+        assertTrue(manager.findViewById(R.id.no_data_view).isShown());
+    }
+
+    @Test
+    public void aFailedDownloadCanBeResumed() {
+        GameDetailActivity detail = GameDetailTest.bySearch("星辰卡牌师");
+        TextView button = detail.findViewById(R.id.down_text);
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+        server.stop();
+        try {
+            detail.findViewById(R.id.down_btn).performClick();
+            waitFor("failed", () -> "继续".equals(button.getText().toString()));
+        } finally {
+            server = StubServer.start(port);
+        }
+        detail.findViewById(R.id.down_btn).performClick();
+        waitFor("downloaded", () -> "安装".equals(button.getText().toString()));
     }
 
     // ---- helpers
@@ -140,6 +198,21 @@ public class DownloadTest extends AppCase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Uri.parse("content://com.cyberia.game.fileprovider").getAuthority(), install.getData().getAuthority());
         assertTrue(install.getData().toString(), install.getData().getLastPathSegment().equals(file));
+    }
+
+    /** What the system installer leaves: the game's package with a launcher screen. */
+    private static void installedByTheSystem(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".GameActivity");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
     }
 
     /** Keeps the server's one worker waiting for the rest of a request, so the downloads asked for meanwhile stay under way. */

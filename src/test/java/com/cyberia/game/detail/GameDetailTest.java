@@ -22,10 +22,10 @@ import com.cyberia.game.ui.main.activity.PhotosShowActivity;
 import com.cyberia.game.ui.main.activity.TradeDetailActivity;
 import com.cyberia.game.ui.main.activity.VoucherActivity;
 import com.cyberia.game.ui.manager.activity.BindPhoneActivity;
-import com.cyberia.game.ui.manager.activity.GMPayWebActivity;
 import com.cyberia.game.ui.manager.activity.GameCommentActivity;
 import com.cyberia.game.ui.manager.activity.GameCommentDetailActivity;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
+import com.cyberia.game.ui.manager.activity.NewsDetailActivity;
 import com.cyberia.game.ui.manager.activity.SearchGameActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.JpushUtil;
@@ -172,6 +172,9 @@ public class GameDetailTest extends AppCase {
         ArticlesActivity articles = follow(ArticlesActivity.class);
         waitFor("articles", () -> texts(articles).contains("问剑仙途 新服开启送VIP") && texts(articles).contains("问剑仙途 新手修炼攻略"));
         assertTrue(texts(articles).toString(), texts(articles).containsAll(java.util.Arrays.asList("活动", "攻略")));
+        ListView firstTab = views(articles.getWindow().getDecorView(), ListView.class).get(0);
+        firstTab.performItemClick(firstTab.getChildAt(0), 0, 0);
+        assertEquals("问剑仙途 新服开启送VIP", follow(NewsDetailActivity.class).getIntent().getStringExtra("newsName"));
 
         detail.findViewById(R.id.bt_qingjiao).performClick();
         GameAnswerActivity answers = follow(GameAnswerActivity.class);
@@ -207,14 +210,6 @@ public class GameDetailTest extends AppCase {
         detail.findViewById(R.id.tv_djj).performClick();
         assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
         follow(BindPhoneActivity.class);
-    }
-
-    @Test
-    public void gmGameRechargesAnAltAccount() {
-        login("shanhai01", "abc12345");
-        GameDetailActivity detail = bySearch("傲世神途GM版");
-        detail.findViewById(R.id.ll_gm).performClick();
-        waitFor("no alt", () -> "暂无小号列表".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyberia.game.AppCase;
 import com.cyberia.game.R;
+import com.cyberia.game.bean.GameInfo;
 import com.cyberia.game.ui.main.activity.HomeTradeActivity;
 import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.manager.activity.AdWebViewActivity;
@@ -17,6 +20,7 @@ import com.cyberia.game.ui.manager.activity.GameWebViewActivity;
 import com.cyberia.game.ui.manager.activity.H5GameWebActivity;
 import com.cyberia.game.ui.manager.activity.NewsDetailActivity;
 import com.cyberia.game.ui.manager.activity.PayWebActivity;
+import com.cyberia.game.ui.manager.activity.SearchGameActivity;
 import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.DataUtil;
@@ -92,10 +96,23 @@ public class WebGameTest extends AppCase {
     }
 
     @Test
-    public void guestsCannotStartAnH5Game() {
+    public void h5FromAListRowAndGuestsSentToLogin() {
         GameDetailActivity detail = GameDetailTest.bySearch("萌宠消消乐");
         detail.findViewById(R.id.down_btn).performClick();
         follow(LoginActivity.class);
+
+        login("shanhai01", "abc12345");
+        Activity games = tab(startMain(), 2);
+        games.findViewById(R.id.home_search_edit).performClick();
+        SearchGameActivity search = follow(SearchGameActivity.class);
+        ((EditText) search.findViewById(R.id.home_search_edit)).setText("九州");
+        search.findViewById(R.id.search_text).performClick();
+        ListView rows = GameDetailTest.waitForList(search, GameInfo.GameListBean.class);
+        TextView start = rows.getChildAt(GameDetailTest.rowOf(rows, "九州仙缘H5")).findViewById(R.id.down_text);
+        assertEquals("开始玩", start.getText().toString());
+        start.performClick();
+        H5GameWebActivity game = follow(H5GameWebActivity.class);
+        assertTrue(shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/h5/302?username=shanhai01"));
     }
 
     @Test
@@ -139,6 +156,11 @@ public class WebGameTest extends AppCase {
 
     @Test
     public void gmGameRechargePageForAnAlt() throws Exception {
+        login("shanhai01", "abc12345");
+        GameDetailActivity none = GameDetailTest.bySearch("傲世神途GM版");
+        none.findViewById(R.id.ll_gm).performClick();
+        waitFor("no alt", () -> "暂无小号列表".equals(ShadowToast.getTextOfLatestToast()));
+
         login("xiaoyu02", "abc12345");
         GameDetailActivity detail = GameDetailTest.bySearch("傲世神途GM版");
         detail.findViewById(R.id.ll_gm).performClick();
