@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
@@ -224,6 +225,7 @@ class Web {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream z = new ZipOutputStream(out)) {
+                z.setLevel(Deflater.NO_COMPRESSION);
                 for (int i = 0; i < names.length; i++) {
                     z.putNextEntry(new ZipEntry(names[i]));
                     z.write(contents[i]);

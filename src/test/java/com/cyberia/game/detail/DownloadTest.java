@@ -50,6 +50,7 @@ public class DownloadTest extends AppCase {
 
     @After
     public void forgetDownloads() {
+        idle(0);
         for (DownloadTask task : OkDownload.restore(DownloadManager.getInstance().getAll())) {
             task.remove(true);
         }

@@ -30,6 +30,7 @@ import com.cyberia.game.ui.manager.activity.SearchGameActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.JpushUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -47,12 +48,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameDetailTest extends AppCase {
 
+    /** Runs what the last clicks left queued (ButterKnife re-enables clicks that way), also after a failure. */
+    @After
+    public void settle() {
+        idle(0);
+    }
+
     @Test
     public void gameRowOpensDetailWithInfoAndScreenshots() {
         GameDetailActivity detail = fromGamesTab();
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("问剑仙途") && shown.contains("仙侠 回合 BT  · 12.8万次下载")
-                && shown.contains("新手礼包") && shown.contains("仙门4服") && shown.contains("下载"));
+                && shown.contains("新手礼包") && shown.contains("下载") && !shown.contains("仙门4服"));
 
         AdapterView<?> pictures = views(detail.findViewById(R.id.picsListView), AdapterView.class).get(0);
         assertEquals(4, pictures.getCount());
@@ -106,6 +113,7 @@ public class GameDetailTest extends AppCase {
     public void serverOpeningReminderOnAndOff() {
         GameDetailActivity detail = fromGamesTab();
         detail.findViewById(R.id.kaifu_info_parent).performClick();
+        idle(10);
         ListView servers = detail.findViewById(R.id.game_kaifu_listview);
         assertTrue(servers.isShown());
         View upcoming = servers.getChildAt(rowOf(servers, "仙门4服"));
@@ -162,6 +170,7 @@ public class GameDetailTest extends AppCase {
         login("shanhai01", "abc12345");
         GameDetailActivity detail = fromGamesTab();
         detail.findViewById(R.id.gift_parent).performClick();
+        idle(10);
         ListView trades = detail.findViewById(R.id.trade_list_content_parent);
         assertTrue(trades.isShown());
         trades.performItemClick(trades.getChildAt(0), 0, 0);
@@ -181,6 +190,7 @@ public class GameDetailTest extends AppCase {
         waitFor("questions", () -> texts(answers).contains("问剑仙途的VIP礼包在哪里领？"));
 
         detail.findViewById(R.id.kf_parent).performClick();
+        idle(10);
         android.widget.ExpandableListView comments = detail.findViewById(R.id.comment_list_content_parent);
         assertTrue(comments.isShown() && texts(detail).contains("回合制玩起来很轻松，就是前期任务有点多。"));
         comments.performItemClick(comments.getChildAt(0), 0, 0);

@@ -25,6 +25,7 @@ import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.DataUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3: an H5 game and the other web screens, with the calls their pages make into the app. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebGameTest extends AppCase {
+
+    @After
+    public void settle() {
+        idle(0);
+    }
 
     @Test
     public void playAnH5GameWithTheMembersToken() throws Exception {
