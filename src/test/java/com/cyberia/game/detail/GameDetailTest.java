@@ -30,7 +30,6 @@ import com.cyberia.game.ui.manager.activity.SearchGameActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.JpushUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -48,11 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameDetailTest extends AppCase {
 
-    /** Runs what the last clicks left queued (ButterKnife re-enables clicks that way), also after a failure. */
-    @After
-    public void settle() {
-        idle(0);
-    }
 
     @Test
     public void gameRowOpensDetailWithInfoAndScreenshots() {

@@ -25,7 +25,6 @@ import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.DataUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,10 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebGameTest extends AppCase {
 
-    @After
-    public void settle() {
-        idle(0);
-    }
 
     @Test
     public void playAnH5GameWithTheMembersToken() throws Exception {
