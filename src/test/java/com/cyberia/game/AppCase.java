@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
+import com.cyberia.game.util.AntiShake;
 import com.cyberia.game.util.DataUtil;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,11 @@ public abstract class AppCase {
     protected static StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // AntiShake keeps the last tap in statics, which would outlive the test whose (fake) clock set them.
+        Field lastTime = AntiShake.class.getDeclaredField("lastTime");
+        lastTime.setAccessible(true);
+        lastTime.setLong(null, Long.MIN_VALUE / 2);
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         server = StubServer.start(Uri.parse(url).getPort());
     }
