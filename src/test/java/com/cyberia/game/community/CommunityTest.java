@@ -117,7 +117,8 @@ public class CommunityTest extends AppCase {
         }
 
         shadowOf(detail).receiveResult(writeIntent, shadowOf(write).getResultCode(), null);
-        waitFor("the new comment on the game page", () -> texts(detail).contains("画面精致，剧情也很有意思，值得一玩"));
+        detail.findViewById(R.id.kf_parent).performClick();
+        waitFor("the new comment on the game page's comment tab", () -> texts(detail).contains("画面精致，剧情也很有意思，值得一玩"));
     }
 
     @Test
@@ -439,7 +440,8 @@ public class CommunityTest extends AppCase {
         intent.putExtra("gameId", gameId);
         intent.putExtra("gameName", name);
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
-        waitFor("the game page", () -> texts(detail).contains("玩家评论"));
+        waitFor("the game page", () -> ((TextView) detail.findViewById(R.id.game_name)).getText().length() > 0);
+        idle(300);
         return detail;
     }
 

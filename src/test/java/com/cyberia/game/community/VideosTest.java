@@ -218,7 +218,8 @@ public class VideosTest extends AppCase {
         intent.putExtra("gameId", gameId);
         intent.putExtra("gameName", name);
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
-        waitFor("the game page", () -> texts(detail).contains("玩家评论"));
+        waitFor("the game page", () -> ((TextView) detail.findViewById(R.id.game_name)).getText().length() > 0);
+        idle(300);
         return detail;
     }
 
