@@ -40,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** News and activities (activity centre, news list, news detail, home ticker and banner) and push notifications. */
 public class NewsPushTest extends AppCase {
 
-
     @Test
     public void activityCentreListsBothKindsAndOpensTheDetail() {
         Activity me = tab(startMain(), 4);
@@ -152,6 +151,7 @@ public class NewsPushTest extends AppCase {
     private static void tapLook(Activity screen, int listIndex, int row) {
         List<ListView> lists = lists(screen.getWindow().getDecorView(), new ArrayList<>());
         ListView list = lists.get(listIndex);
+        waitFor("row " + row + " laid out", () -> list.getChildAt(row + list.getHeaderViewsCount() - list.getFirstVisiblePosition()) != null);
         View item = list.getChildAt(row + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
         item.findViewById(R.id.news_look).performClick();
         idle(10);
