@@ -203,6 +203,7 @@ public class VideosTest extends AppCase {
     /** The swipe feed opened from the hub's video grid at this game's video. */
     private static VerticalVideoActivity feedAt(String game) {
         VideosActivity hub = Robolectric.buildActivity(VideosActivity.class).setup().get();
+        waitFor("the feed's first video", () -> ((ViewGroup) hub.findViewById(R.id.verticalviewpager)).getChildCount() > 0);
         hub.findViewById(R.id.game_rank_text).performClick();
         GridView grid = hub.findViewById(R.id.pic_parent);
         waitFor("the video grid", () -> grid.getChildCount() == 6);
