@@ -192,7 +192,9 @@ public class VerticalVideoFragment extends BaseFragment {
         pageVisible = page;
         switch (flag) {
             case 1:
-                mIjkVideoView.pause();
+                if (mIjkVideoView != null) {
+                    mIjkVideoView.pause();
+                }
                 if (mDouYinController != null) {
                     mDouYinController.getIvPlay().setVisibility(View.GONE);
                 }
