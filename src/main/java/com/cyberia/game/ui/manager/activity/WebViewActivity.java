@@ -41,9 +41,6 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        wv = (WebView) findViewById(R.id.webview);
-        progressBar.setMax(100);
         initWebView();
 
         viewType = getIntent().getIntExtra("viewType", 1);
@@ -63,6 +60,11 @@ public class WebViewActivity extends BaseActivity {
                 path = "home/transfer?";
                 break;
         }
+        open(title, path, "");
+    }
+
+    /** Shows the title and loads pay_server + path with the member's name and token, then the given extra query. */
+    protected void open(String title, String path, String extraQuery) {
         showTitle(title, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,11 +78,14 @@ public class WebViewActivity extends BaseActivity {
 
         String url = getResources().getString(R.string.pay_server) + path
                 + "username=" + DataUtil.getMemberInfo(mContext).getMember_name()
-                + "&token=" + DataUtil.getToken(mContext);
+                + "&token=" + DataUtil.getToken(mContext) + extraQuery;
         wv.loadUrl(url, getHeader());
     }
 
-    private void initWebView() {
+    protected void initWebView() {
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        wv = (WebView) findViewById(R.id.webview);
+        progressBar.setMax(100);
         WebSettings settings = wv.getSettings();
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setJavaScriptEnabled(true);
@@ -102,13 +107,18 @@ public class WebViewActivity extends BaseActivity {
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url, getHeader());
+                openLink(view, url);
                 return true;
             }
         });
     }
 
-    private Map<String, String> getHeader() {
+    /** A link the page follows opens in the same view, with the app's headers. */
+    protected void openLink(WebView view, String url) {
+        view.loadUrl(url, getHeader());
+    }
+
+    protected Map<String, String> getHeader() {
         Map<String, String> map = new HashMap<>();
         map.put("agent", DeviceUtil.getChannel(GameApplication.getAppContext()));
         map.put("device-type", "2");
