@@ -29,6 +29,7 @@ import com.cyberia.game.ui.main.activity.NewGameActivity;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
 import com.cyberia.game.ui.manager.activity.SettingActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
+import com.cyberia.game.util.JpushUtil;
 import com.cyberia.game.widget.FullListView;
 
 import org.junit.Test;
@@ -76,19 +77,36 @@ public class ReservationsOpeningsTest extends AppCase {
     }
 
     @Test
-    public void myReservationsCancel() {
+    public void myReservationsCancelRemovesTheRowAndItsReminder() {
         login("shanhai01", "abc12345");
-        openReservations().findViewById(R.id.tv_myy).performClick();
+        ForeshowsActivity reservable = openReservations();
+        ListView games = reservable.findViewById(R.id.tradeListView);
+        waitFor("reservable games", () -> row(games, "魔域骑士团") != null);
+        tap(row(games, "魔域骑士团").findViewById(R.id.rl_down));
+        waitFor("reserved", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(JpushUtil.isSetPush(reservable, "103"));
+
+        tap(reservable.findViewById(R.id.tv_myy));
         ForeshowActivity mine = follow(ForeshowActivity.class);
         ListView list = mine.findViewById(R.id.tradeListView);
-        waitFor("my reservations", () -> row(list, "龙渊秘境") != null);
+        waitFor("my reservations", () -> row(list, "魔域骑士团") != null && row(list, "龙渊秘境") != null);
         assertTrue(texts(row(list, "龙渊秘境")).contains("已预约"));
-        row(list, "龙渊秘境").findViewById(R.id.rl_down).performClick();
-        waitFor("cancelled", () -> "已取消预约".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(row(list, "龙渊秘境"));
+        for (String game : new String[]{"魔域骑士团", "龙渊秘境"}) {
+            idle(1000);
+            tap(row(list, game).findViewById(R.id.rl_down));
+            waitFor("cancelled " + game, () -> row(list, game) == null);
+        }
+        assertFalse("the cancelled game no longer reminds", JpushUtil.isSetPush(mine, "103"));
+        assertNull(alarms().getNextScheduledAlarm());
 
         ForeshowActivity again = Robolectric.buildActivity(ForeshowActivity.class).setup().get();
         waitFor("empty list", () -> again.findViewById(R.id.no_data_view).isShown());
+    }
+
+    /** A person taps only what is shown. */
+    private static void tap(View control) {
+        assertTrue(control.isShown());
+        control.performClick();
     }
 
     @Test

@@ -45,6 +45,9 @@ public class StartApp extends AppCase {
         }
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         show("1-guide", guide);
+        swipeToNextPage(guide.findViewById(R.id.banner_guide_background));
+        swipeToNextPage(guide.findViewById(R.id.banner_guide_background));
+        show("1-guide-last-page", guide);
         guide.findViewById(R.id.btn_guide_enter).performClick();
         MainActivity main = follow(MainActivity.class);
         showTabs("2-main", main);

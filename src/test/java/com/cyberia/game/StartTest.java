@@ -3,6 +3,7 @@ package com.cyberia.game;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyberia.game.ui.main.activity.GuideActivity;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +36,13 @@ public class StartTest extends AppCase {
     @Test
     public void guideThenSplashThenTheFiveTabsShowTheServersData() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        guide.findViewById(R.id.btn_guide_enter).performClick();
+        View enter = guide.findViewById(R.id.btn_guide_enter);
+        for (int page = 1; page < 3; page++) {
+            assertFalse("立即体验 shown on page " + page, enter.isShown());
+            swipeToNextPage(guide.findViewById(R.id.banner_guide_background));
+        }
+        assertTrue("立即体验 shown on the last page", enter.isShown());
+        enter.performClick();
         MainActivity main = follow(MainActivity.class);
         checkTabs(main);
 
@@ -63,6 +71,8 @@ public class StartTest extends AppCase {
     private void checkTabs(MainActivity main) {
         assertTabShows(main, 1, "HandPickActivity", "问剑仙途");
         assertTabShows(main, 2, "GamePageActivity", "仙侠");
+        assertTrue("game rows write their comment count once", texts(main).stream().anyMatch(t -> t.endsWith("条点评"))
+                && !texts(main).contains("条评论"));
         assertTabShows(main, 3, "MenuThreeActivity", "问剑仙途·新手礼包");
         assertTabShows(main, 4, "MenuFourActivity", "未登录");
         assertTabShows(main, 5, "HomeTradeActivity", "江湖侠客录");

@@ -63,6 +63,23 @@ public class GameDetailTest extends AppCase {
     }
 
     @Test
+    public void giftsAreListedByKind() {
+        GameDetailActivity detail = fromGamesTab();
+        ListView gifts = detail.findViewById(R.id.gift_list_content_parent);
+        assertTrue(gifts.isShown() && texts(gifts).contains("新手礼包") && !texts(gifts).contains("VIP专属礼包"));
+        View recharge = detail.findViewById(R.id.game_rank_text);
+        assertTrue(recharge.isShown() && texts(recharge).contains("充值"));
+        recharge.performClick();
+        idle(10);
+        assertTrue(texts(gifts).contains("VIP专属礼包") && !texts(gifts).contains("新手礼包"));
+
+        GameDetailActivity freeOnly = bySearch("江湖侠客录");
+        ListView free = freeOnly.findViewById(R.id.gift_list_content_parent);
+        assertTrue(free.isShown() && texts(free).contains("江湖新手礼包"));
+        assertFalse("no kinds to choose from", freeOnly.findViewById(R.id.ll_libai_list).isShown());
+    }
+
+    @Test
     public void collectAndUncollect() {
         login("shanhai01", "abc12345");
         GameDetailActivity detail = fromGamesTab();
@@ -163,7 +180,7 @@ public class GameDetailTest extends AppCase {
     public void tradesArticlesQuestionsAndComments() {
         login("shanhai01", "abc12345");
         GameDetailActivity detail = fromGamesTab();
-        detail.findViewById(R.id.gift_parent).performClick();
+        sectionTab(detail, "交易").performClick();
         idle(10);
         ListView trades = detail.findViewById(R.id.trade_list_content_parent);
         assertTrue(trades.isShown());
@@ -183,7 +200,7 @@ public class GameDetailTest extends AppCase {
         GameAnswerActivity answers = follow(GameAnswerActivity.class);
         waitFor("questions", () -> texts(answers).contains("问剑仙途的VIP礼包在哪里领？"));
 
-        detail.findViewById(R.id.kf_parent).performClick();
+        sectionTab(detail, "评论").performClick();
         idle(10);
         android.widget.ExpandableListView comments = detail.findViewById(R.id.comment_list_content_parent);
         assertTrue(comments.isShown() && texts(detail).contains("回合制玩起来很轻松，就是前期任务有点多。"));
@@ -238,6 +255,17 @@ public class GameDetailTest extends AppCase {
         int row = rowOf(rows, name);
         rows.performItemClick(rows.getChildAt(row), row, row);
         return loaded(follow(GameDetailActivity.class));
+    }
+
+    /** The section tab shown with this label. */
+    private static View sectionTab(GameDetailActivity detail, String label) {
+        for (TextView t : views(detail.findViewById(R.id.game_info_parent), TextView.class)) {
+            View tab = (View) t.getParent();
+            if (t.isShown() && label.equals(t.getText().toString()) && tab.isClickable()) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no tab labelled " + label);
     }
 
     static GameDetailActivity loaded(GameDetailActivity detail) {

@@ -22,6 +22,7 @@ import com.cyberia.game.ui.manager.contract.ForeshowContract;
 import com.cyberia.game.ui.manager.presenter.ForeshowPresenter;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.DataUtil;
+import com.cyberia.game.util.JpushUtil;
 import com.cyberia.game.widget.ExpandListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -119,6 +120,7 @@ public class ForeshowActivity extends BaseActivity<ForeshowPresenter> implements
     public void getcancelReserveGameSuccess() {
         showShortToast(getString(R.string.yyyqxyy));
         // Removes the row recorded by the last click, not by the request that just finished.
+        JpushUtil.removeLocalJush(mContext, ((GameInfo.GameListBean) adapter.getItem(position)).getGame_id());
         adapter.removeItem(position);
     }
 
