@@ -67,8 +67,7 @@ class AccountApi {
             JsonObject info = (JsonObject) signIn(st, m);
             JsonObject u = o("id", s(m, "id"), "username", s(m, "name"), "token", s(info, "token"),
                     "setPassword", !s(m, "password").isEmpty());
-            u.add("usersdate", u.deepCopy());
-            return u;
+            return o("usersdate", u);
         });
         r.put("finalCellularLogin", q -> {
             String phone = q.need("username", "手机号");

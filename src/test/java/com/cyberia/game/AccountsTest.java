@@ -2,11 +2,13 @@ package com.cyberia.game;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,11 +52,12 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Accounts: register, log in, reset a forgotten password, set a password after a one-tap login, the account security
+ * Accounts: register, log in, reset a forgotten password, one-tap login with this phone's number, the account security
  * screens and log out. The server lives for the whole class, so tests that change an account make their own member.
  */
 public class AccountsTest extends AppCase {
@@ -208,14 +212,30 @@ public class AccountsTest extends AppCase {
         assertFalse(forget.isFinishing());
     }
 
-    // ---- 4. set a password after a one-tap login
+    // ---- 4. one-tap login with this phone's number
 
     @Test
-    public void passwordSetAfterOneTapLoginLogsTheMemberIn() throws Exception {
-        JSONObject oneTap = post("cellularLogin", new JSONObject().put("token", "13900000041"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        SetPassWordActivity.startAction(login, oneTap.getString("username"), oneTap.getString("token"));
+    public void oneTapLoginWithThisPhonesNumber() {
+        ShadowTelephonyManager sim = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE));
+        LoginActivity noNumber = oneTap();
+        waitFor("the refusal", () -> "未能获取本机号码，请使用其他方式登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(noNumber.isFinishing() || DataUtil.isLogin(noNumber));
+
+        sim.setLine1Number("13800138001");
+        LoginActivity member = oneTap();
+        waitFor("logged in directly", () -> member.isFinishing() && DataUtil.isLogin(member));
+        assertEquals("shanhai01", DataUtil.getMemberInfo(member).getMember_name());
+        assertNull(shadowOf(member).getNextStartedActivity());
+        DataUtil.clearData(member);
+
+        sim.setLine1Number("13900000041");
+        waitFor("a password asked for", oneTap()::isFinishing);
+        SetPassWordActivity first = follow(SetPassWordActivity.class);
+        waitFor("asked again", oneTap()::isFinishing);
         SetPassWordActivity set = follow(SetPassWordActivity.class);
+        fill(first, R.id.ed_password, "other5678");
+        assertServerError(first, R.id.save_btn, "登录已失效，请重新登录");
         assertToast(set, R.id.save_btn, text(R.string.gymmbnwk));
         fill(set, R.id.ed_password, "mine5678");
         click(set, R.id.save_btn);
@@ -223,12 +243,15 @@ public class AccountsTest extends AppCase {
         assertTrue(DataUtil.isLogin(set));
         assertEquals("13900000041", DataUtil.getMemberInfo(set).getMobile());
         login("13900000041", "mine5678");
+    }
 
-        SetPassWordActivity.startAction(login, "13900000041", oneTap.getString("token"));
-        SetPassWordActivity stale = follow(SetPassWordActivity.class);
-        fill(stale, R.id.ed_password, "other5678");
-        assertServerError(stale, R.id.save_btn, "登录已失效，请重新登录");
-        assertFalse(stale.isFinishing());
+    /** A tap on the login screen's 本机号码一键登录. */
+    private static LoginActivity oneTap() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowToast.reset();
+        assertTrue(login.findViewById(R.id.tv_yijian).isShown());
+        click(login, R.id.tv_yijian);
+        return login;
     }
 
     // ---- 5. account security

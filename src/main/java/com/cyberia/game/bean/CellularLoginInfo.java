@@ -4,6 +4,12 @@ import java.io.Serializable;
 
 public class CellularLoginInfo implements Serializable {
 
+    private usersdate usersdate;
+
+    public usersdate getUsersdate() {
+        return usersdate;
+    }
+
     public static class usersdate implements Serializable {
         private String id;
         private String username;

@@ -22,17 +22,28 @@ import com.cyberia.common.base.BaseActivity;
 import com.cyberia.common.commonutils.FormatUtil;
 import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.common.commonutils.StringUtil;
+import com.cyberia.common.commonwidget.OnNoDoubleClickListener;
 import com.cyberia.game.R;
 import com.cyberia.game.app.DBHelper;
+import com.cyberia.game.bean.CellularLoginInfo;
 import com.cyberia.game.bean.LoginInfo;
+import com.cyberia.game.bean.MemberInfo;
 import com.cyberia.game.bean.UserNameListInfo;
+import com.cyberia.game.interfaces.CellularLoginCallBack;
+import com.cyberia.game.interfaces.ClassifyIdCallBack;
+import com.cyberia.game.interfaces.MemberInfoCallBack;
 import com.cyberia.game.ui.main.adapter.UserNameListAdapter;
 import com.cyberia.game.ui.manager.activity.AdWebViewActivity;
+import com.cyberia.game.ui.manager.activity.SetPassWordActivity;
 import com.cyberia.game.ui.user.contract.LoginContract;
 import com.cyberia.game.ui.user.presenter.LoginPresenter;
+import com.cyberia.game.util.DataRequestUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import numberauth.NumberAuth;
 
 /**
  * 登录：账号或手机号加密码，可从本地保存的账号中选择
@@ -109,6 +120,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         }
         initAccountList();
+        tv_yijian.setOnClickListener(new OnNoDoubleClickListener() {
+            @Override
+            protected void onNoDoubleClick(View v) {
+                cellularLogin();
+            }
+        });
         // 填入上次登录的账号，本地保存过密码时一并填入
         String lastName = SPUtils.getUserName(mContext);
         if (!StringUtil.isEmpty(lastName)) {
@@ -221,6 +238,50 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 AdWebViewActivity.startAction(mContext, "http://api.example/userAgreement");
                 break;
         }
+    }
+
+    /**
+     * 本机号码一键登录：运营商认证得到的 token 交给服务器；未设置过密码的新账号先去设置密码
+     */
+    private void cellularLogin() {
+        NumberAuth.getToken(mContext, new NumberAuth.TokenListener() {
+            @Override
+            public void onToken(String token) {
+                DataRequestUtil.getInstance(mContext).cellularLogin(token, getString(R.string.cellular_login_appkey), new CellularLoginCallBack() {
+                    @Override
+                    public void getCallBack(CellularLoginInfo info) {
+                        CellularLoginInfo.usersdate user = info.getUsersdate();
+                        if (!user.isSetPassword()) {
+                            SetPassWordActivity.startAction(mContext, user.getUsername(), user.getToken());
+                            finish();
+                            return;
+                        }
+                        LoginInfo loginInfo = new LoginInfo();
+                        loginInfo.setUser_id(user.getId());
+                        loginInfo.setToken(user.getToken());
+                        SPUtils.saveLoginData(mContext, user.getUsername(), "");
+                        SPUtils.setSharedObjectData(mContext, "sp_key_login_info", loginInfo);
+                        DataRequestUtil.getInstance(mContext).getMemberInfo(new MemberInfoCallBack() {
+                            @Override
+                            public void getCallBack(MemberInfo memberInfo) {
+                                MobclickAgent.onProfileSignIn(memberInfo.getMember_name());
+                                finish();
+                            }
+                        });
+                    }
+                }, new ClassifyIdCallBack() {
+                    @Override
+                    public void getCallBack(String message) {
+                        showShortToast(message);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(String message) {
+                showShortToast(message);
+            }
+        });
     }
 
     @Override
