@@ -71,8 +71,8 @@ public class StartTest extends AppCase {
     private void checkTabs(MainActivity main) {
         assertTabShows(main, 1, "HandPickActivity", "问剑仙途");
         assertTabShows(main, 2, "GamePageActivity", "仙侠");
-        assertTrue("game rows write their comment count once", texts(main).stream().anyMatch(t -> t.endsWith("条点评"))
-                && !texts(main).contains("条评论"));
+        waitFor("game rows with their comment count", () -> texts(main).stream().anyMatch(t -> t.endsWith("条点评")));
+        assertFalse("the count is written once", texts(main).contains("条评论"));
         assertTabShows(main, 3, "MenuThreeActivity", "问剑仙途·新手礼包");
         assertTabShows(main, 4, "MenuFourActivity", "未登录");
         assertTabShows(main, 5, "HomeTradeActivity", "江湖侠客录");
