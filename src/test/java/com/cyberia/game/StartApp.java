@@ -24,7 +24,7 @@ import java.io.IOException;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (its name keeps it out of `mvn test`): `mvn -q test -Dtest=StartApp [-Dactivity=NAME]`.
+ * The start command (its name keeps it out of `mvn test`): `mvn -q test -Dtest=StartApp [-Dactivity=NAME [-Dextra.KEY=VALUE]]`.
  * Starts the stubs/ server, launches the manifest's launcher as a person would (grant, enter the guide; on the second
  * launch the splash, skip), prints each screen's visible texts and writes its screenshot under target/screens/.
  */
@@ -40,6 +40,11 @@ public class StartApp extends AppCase {
         if (!other.isEmpty()) {
             Class<?> type = Class.forName(other.contains(".") ? other : findActivity(other));
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+            for (String key : System.getProperties().stringPropertyNames()) {
+                if (key.startsWith("extra.")) {
+                    intent.putExtra(key.substring("extra.".length()), System.getProperty(key));
+                }
+            }
             show("other", (Activity) Robolectric.buildActivity((Class<Activity>) type, intent).setup().get());
             return;
         }
