@@ -263,7 +263,7 @@ public class AccountsTest extends AppCase {
         MainActivity main = startMain();
         click(tab(main, 4), R.id.account_safe_parent);
         ActivityController<AccountSafeActivity> safe = open(AccountSafeActivity.class);
-        assertEquals(text(R.string.yywrz), shown(safe.get(), R.id.identity_card_text));
+        assertEquals(text(R.string.yywrz), text(safe.get(), R.id.identity_card_text));
 
         click(safe.get(), R.id.nick_name_parent);
         save(follow(NickNameActivity.class), "海风");
@@ -279,9 +279,9 @@ public class AccountsTest extends AppCase {
         waitFor("identity card saved", card::isFinishing);
 
         safe.pause().resume();
-        waitFor("account safety refreshed", () -> "海风".equals(shown(safe.get(), R.id.nick_name_text)));
-        assertEquals("123456789", shown(safe.get(), R.id.qq_text));
-        assertEquals("王*明,110*****3456", shown(safe.get(), R.id.identity_card_text));
+        waitFor("account safety refreshed", () -> "海风".equals(text(safe.get(), R.id.nick_name_text)));
+        assertEquals("123456789", text(safe.get(), R.id.qq_text));
+        assertEquals("王*明,110*****3456", text(safe.get(), R.id.identity_card_text));
         assertToast(safe.get(), R.id.identity_card_parent, "已实名");
         tab(main, 1);
         assertTrue(texts(tab(main, 4)).contains("海风"));
@@ -321,15 +321,15 @@ public class AccountsTest extends AppCase {
         newMember("safe12");
         login("safe12", "abc12345");
         ActivityController<AccountSafeActivity> safe = Robolectric.buildActivity(AccountSafeActivity.class).setup();
-        assertEquals("未绑定", shown(safe.get(), R.id.phone_text));
+        assertEquals("未绑定", text(safe.get(), R.id.phone_text));
         click(safe.get(), R.id.bind_phone_parent);
         bindPhone(follow(BindPhoneActivity.class), "13900000121");
         safe.pause().resume();
-        waitFor("bound phone shown", () -> "13900000121".equals(shown(safe.get(), R.id.phone_text)));
+        waitFor("bound phone shown", () -> "13900000121".equals(text(safe.get(), R.id.phone_text)));
 
         click(safe.get(), R.id.bind_phone_parent);
-        assertEquals(text(R.string.gyjbsjh), shown(safe.get(), R.id.dialog_album));
-        assertEquals("更换手机号", shown(safe.get(), R.id.take_picture));
+        assertEquals(text(R.string.gyjbsjh), text(safe.get(), R.id.dialog_album));
+        assertEquals("更换手机号", text(safe.get(), R.id.take_picture));
         click(safe.get(), R.id.take_picture);
         ReBindPhoneActivity old = follow(ReBindPhoneActivity.class);
         fill(old, R.id.login_phone_edit, "13900000121");
@@ -338,10 +338,10 @@ public class AccountsTest extends AppCase {
         click(old, R.id.save_btn);
         waitFor("old phone checked", old::isFinishing);
         BindPhoneActivity fresh = follow(BindPhoneActivity.class);
-        assertEquals(text(R.string.gybdxsj), shown(fresh, R.id.title_bar_text));
+        assertEquals(text(R.string.gybdxsj), text(fresh, R.id.title_bar_text));
         bindPhone(fresh, "13900000122");
         safe.pause().resume();
-        waitFor("new phone shown", () -> "13900000122".equals(shown(safe.get(), R.id.phone_text)));
+        waitFor("new phone shown", () -> "13900000122".equals(text(safe.get(), R.id.phone_text)));
         login("13900000122", "abc12345");
     }
 
@@ -450,10 +450,6 @@ public class AccountsTest extends AppCase {
         return ((EditText) screen.findViewById(id)).getText().toString();
     }
 
-    private static String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void assertToast(Activity screen, int button, String expected) {
         ShadowToast.reset();
         click(screen, button);
@@ -470,7 +466,7 @@ public class AccountsTest extends AppCase {
         ShadowToast.reset();
         click(screen, R.id.send_code_text);
         waitFor("code sent to " + phone, () -> text(R.string.yyyzmfs).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("59s", shown(screen, R.id.send_code_text));
+        assertEquals("59s", text(screen, R.id.send_code_text));
         assertFalse(screen.findViewById(R.id.send_code_text).isEnabled());
     }
 

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -46,9 +45,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Games tab, the game lists, new games and search. */
 public class GameListsTest extends AppCase {
@@ -70,7 +67,7 @@ public class GameListsTest extends AppCase {
         games.findViewById(R.id.game_rank_text).performClick();
         idle(20);
         View rank = page(games, 1);
-        waitFor("the champions", () -> shown(rank).containsAll(Arrays.asList("1", "问剑仙途", "2", "三国烽火令")));
+        waitFor("the champions", () -> texts(rank).containsAll(Arrays.asList("1", "问剑仙途", "2", "三国烽火令")));
         column(rank, "问剑仙途").performClick();
         assertEquals("101", opened(GameDetailActivity.class).getStringExtra("gameId"));
 
@@ -82,7 +79,7 @@ public class GameListsTest extends AppCase {
         assertEquals("今日开服", ((TextView) games.findViewById(R.id.tv_game_kf)).getText().toString());
         games.findViewById(R.id.rl_game_kf).performClick();
         View servers = popup(games);
-        assertEquals(Arrays.asList("今日开服", "即将开服", "历史开服"), shown(servers));
+        assertEquals(Arrays.asList("今日开服", "即将开服", "历史开服"), texts(servers));
         servers.findViewById(R.id.tv_jgsx).performClick();
         assertEquals("历史开服", ((TextView) games.findViewById(R.id.tv_game_kf)).getText().toString());
         idle(50);
@@ -112,7 +109,7 @@ public class GameListsTest extends AppCase {
         idle(20);
         games.findViewById(R.id.down_img).performClick();
         View classes = popup(games);
-        assertTrue(shown(classes).containsAll(Arrays.asList("BT游戏", "折扣游戏", "H5游戏", "GM游戏")));
+        assertTrue(texts(classes).containsAll(Arrays.asList("BT游戏", "折扣游戏", "H5游戏", "GM游戏")));
         classes.findViewById(R.id.ll_gm).performClick();
         waitFor("GM games of 三国", () -> names(typeList).equals(Collections.singletonList("乱世群雄GM版")));
     }
@@ -127,7 +124,7 @@ public class GameListsTest extends AppCase {
         Activity games = tab(startMain(), 2);
         games.findViewById(R.id.down_img).performClick();
         View classes = popup(games);
-        assertEquals(Arrays.asList("BT游戏", "折扣游戏"), shown(classes));
+        assertEquals(Arrays.asList("BT游戏", "折扣游戏"), texts(classes));
         classes.findViewById(R.id.ll_zk).performClick();
         ListView typeList = listIn(page(games, 0), 1);
         waitFor("discount games", () -> names(typeList).equals(Arrays.asList("江湖侠客录", "星辰卡牌师")));
@@ -169,7 +166,7 @@ public class GameListsTest extends AppCase {
         dis.findViewById(R.id.game_rank_icon).performClick();
         HomeRankActivity rank = follow(HomeRankActivity.class);
         View hot = page(rank, 0);
-        waitFor("hot champions", () -> shown(hot).containsAll(Arrays.asList("1", "问剑仙途", "2", "三国烽火令")));
+        waitFor("hot champions", () -> texts(hot).containsAll(Arrays.asList("1", "问剑仙途", "2", "三国烽火令")));
 
         rank.findViewById(R.id.game_rank_text).performClick();
         idle(20);
@@ -281,24 +278,6 @@ public class GameListsTest extends AppCase {
 
     // ---- helpers
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void drain() {
-        while (next() != null) {
-            idle(0);
-        }
-    }
-
-    private static Intent opened(Class<?> type) {
-        idle(20);
-        Intent intent = next();
-        assertNotNull("nothing was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The view of page n of the screen's pager of fragments. */
     private static View page(Activity activity, int n) {
         ViewPager pager = activity.findViewById(R.id.viewPage);
@@ -307,20 +286,7 @@ public class GameListsTest extends AppCase {
 
     /** The n-th ListView under a view. */
     private static ListView listIn(View root, int n) {
-        List<ListView> out = new ArrayList<>();
-        collect(root, ListView.class, out);
-        return out.get(n);
-    }
-
-    private static <T> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
+        return views(root, ListView.class).get(n);
     }
 
     /** The game names (and server names for openings) a list holds, in order. */
@@ -347,24 +313,9 @@ public class GameListsTest extends AppCase {
         return out;
     }
 
-    /** Visible texts under a view. */
-    private static List<String> shown(View root) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, TextView.class, views);
-        List<String> out = new ArrayList<>();
-        for (TextView t : views) {
-            if (t.isShown() && t.getText().length() > 0) {
-                out.add(t.getText().toString());
-            }
-        }
-        return out;
-    }
-
     /** The champion column showing a game. */
     private static View column(View root, String game) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, TextView.class, views);
-        for (TextView t : views) {
+        for (TextView t : views(root, TextView.class)) {
             if (t.getId() == R.id.champion_name && game.contentEquals(t.getText())) {
                 View v = t;
                 while (!v.hasOnClickListeners()) {

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,7 +77,7 @@ public class GiftsVouchersTest extends AppCase {
         waitFor("my gifts", () -> texts(mine).contains("三国烽火令·开服礼包"));
         assertTrue(texts(mine).contains("礼包码：FH3021-8KD2-PQ71"));
         ListView list = ((FullListView) mine.findViewById(R.id.fullListView)).getPullListView().getRefreshableView();
-        row(list, "三国烽火令·开服礼包").findViewById(R.id.copy_text).performClick();
+        rowWith(list, "三国烽火令·开服礼包").findViewById(R.id.copy_text).performClick();
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("FH3021-8KD2-PQ71", clip.getPrimaryClip().getItemAt(0).getText().toString());
         idle(50);
@@ -153,11 +152,11 @@ public class GiftsVouchersTest extends AppCase {
         assertFalse(rows(page(vouchers, 1)).contains("三国烽火令开服券"));
         vouchers.findViewById(R.id.game_new_text).performClick();
         waitFor("expired", () -> rows(page(vouchers, 2)).contains("三国烽火令开服券"));
-        assertFalse("an expired voucher is not labelled used", texts(row(page(vouchers, 2), "三国烽火令开服券")).contains("已使用"));
+        assertFalse("an expired voucher is not labelled used", allTexts(rowWith(page(vouchers, 2), "三国烽火令开服券")).contains("已使用"));
 
         vouchers.findViewById(R.id.game_type_text).performClick();
         idle(50);
-        View row = row(page(vouchers, 0), "三国烽火令20元券");
+        View row = rowWith(page(vouchers, 0), "三国烽火令20元券");
         row.findViewById(R.id.tv_text).performClick();
         TextView range = vouchers.findViewById(R.id.tv_fw);
         assertEquals("可用范围：仅限三国烽火令充值使用（限制游戏除外）", range.getText().toString());
@@ -166,7 +165,7 @@ public class GiftsVouchersTest extends AppCase {
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(range);
         ListView excluded = ShadowDialog.getLatestDialog().findViewById(R.id.lv_xzyx);
         assertEquals(1, excluded.getAdapter().getCount());
-        assertEquals("乱世群雄GM版", texts(excluded.getAdapter().getView(0, null, excluded)).get(0));
+        assertEquals("乱世群雄GM版", allTexts(excluded.getAdapter().getView(0, null, excluded)).get(0));
     }
 
     @Test
@@ -199,18 +198,9 @@ public class GiftsVouchersTest extends AppCase {
         return out;
     }
 
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     /** Taps the list row showing this text, as a person does. */
     private static void click(ListView list, String text) {
-        View row = row(list, text);
+        View row = rowWith(list, text);
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
@@ -218,18 +208,5 @@ public class GiftsVouchersTest extends AppCase {
     private static String dialogTitle(Activity screen) {
         View dialog = (View) screen.findViewById(R.id.ensure_btn).getParent();
         return ((TextView) dialog.findViewById(R.id.title_text)).getText().toString();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -36,10 +36,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Home tab (HandPickActivity) and the home variants it opens: discount, H5 and GM. */
 public class HomeDiscoveryTest extends AppCase {
@@ -221,27 +219,6 @@ public class HomeDiscoveryTest extends AppCase {
 
 
     // ---- helpers
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void drain() {
-        while (next() != null) {
-            idle(0);
-        }
-    }
-
-    /** The screen the last tap asked for; null type: any. */
-    private static Intent opened(Class<?> type) {
-        idle(20);
-        Intent intent = next();
-        assertNotNull("nothing was started", intent);
-        if (type != null) {
-            assertEquals(type.getName(), intent.getComponent().getClassName());
-        }
-        return intent;
-    }
 
     /** Swipes the banner to an item and taps it. */
     private static Intent clickBanner(BGABanner banner, int index, Class<?> type) {

@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyberia.game.ui.TestActivity;
 import com.cyberia.game.ui.TestsActivity;
 import com.cyberia.game.ui.main.activity.ComplaintFeedbackActivity;
 import com.cyberia.game.ui.main.activity.DealCollectActivity;
 import com.cyberia.game.ui.main.activity.FlsqAlreadyActivity;
-import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.main.activity.PTVideoActivity;
 import com.cyberia.game.ui.main.activity.TrumpetRecyclingActivity;
 import com.cyberia.game.ui.main.activity.VoucherActivity;
@@ -44,10 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -212,10 +206,6 @@ public class MeTabTest extends AppCase {
             @Direct
             boolean getBoolean(int id);
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void assertOpens(Activity screen, int id, Class<?> type) {

@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -149,7 +147,7 @@ public class NewsPushTest extends AppCase {
 
     /** Taps "查看" on the given row of the n-th list shown. */
     private static void tapLook(Activity screen, int listIndex, int row) {
-        List<ListView> lists = lists(screen.getWindow().getDecorView(), new ArrayList<>());
+        List<ListView> lists = views(screen.getWindow().getDecorView(), ListView.class);
         ListView list = lists.get(listIndex);
         waitFor("row " + row + " laid out", () -> list.getChildAt(row + list.getHeaderViewsCount() - list.getFirstVisiblePosition()) != null);
         View item = list.getChildAt(row + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
@@ -157,19 +155,8 @@ public class NewsPushTest extends AppCase {
         idle(10);
     }
 
-    private static List<ListView> lists(View view, List<ListView> out) {
-        if (view instanceof ListView) {
-            out.add((ListView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                lists(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static void push(String action, int id, String alert, String extra) {
+    /** A notification as the push service hands it to the app's receiver. */
+    static void push(String action, int id, String alert, String extra) {
         Intent intent = new Intent(action);
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, id);

@@ -443,29 +443,13 @@ public class RebatesWalletTest extends AppCase {
     private static List<String> row(Activity screen, Class<?> type, int position) {
         View view = rows(screen, type).getView(position, null, null);
         view.measure(0, 0);
-        List<String> out = new ArrayList<>();
-        collectTexts(view, out);
-        return out;
+        return visibleTexts(view);
     }
 
     /** The row shows the game first, and its status and amount. */
     private static void assertRow(List<String> row, String game, String status, String amount) {
         assertEquals(row.toString(), game, row.get(0));
         assertTrue(row.toString(), row.contains(status) && row.contains(amount));
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static ShadowWebView web(Activity screen) {
@@ -537,9 +521,7 @@ public class RebatesWalletTest extends AppCase {
         idle(300);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        List<String> out = new ArrayList<>();
-        collectTexts(page.getView(), out);
-        return out;
+        return visibleTexts(page.getView());
     }
 
     private static PayInterfaceActivity startPayPage(String url, int payType) {

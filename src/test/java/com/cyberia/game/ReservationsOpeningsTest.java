@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,7 +57,7 @@ public class ReservationsOpeningsTest extends AppCase {
         ForeshowsActivity reservable = openReservations();
         ListView list = reservable.findViewById(R.id.tradeListView);
         waitFor("reservable games", () -> row(list, "魔域骑士团") != null);
-        assertTrue(texts(row(list, "魔域骑士团")).contains("预约"));
+        assertTrue(allTexts(row(list, "魔域骑士团")).contains("预约"));
 
         row(list, "魔域骑士团").findViewById(R.id.rl_down).performClick();
         waitFor("reserved", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -66,14 +65,14 @@ public class ReservationsOpeningsTest extends AppCase {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         long launch = Long.parseLong(startingTimeOf103(list)) * 1000;
         assertEquals("reminder 30 minutes before the launch", launch - 30 * 60 * 1000, alarm.getTriggerAtMs());
-        waitFor("row shows reserved", () -> texts(row(list, "魔域骑士团")).contains("已预约"));
+        waitFor("row shows reserved", () -> allTexts(row(list, "魔域骑士团")).contains("已预约"));
 
         ShadowToast.reset();
         row(list, "魔域骑士团").findViewById(R.id.rl_down).performClick();
         waitFor("cancelled", () -> "已取消预约".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(alarms().getNextScheduledAlarm());
         assertFalse(SPUtils.getSharedStringData(reservable, "sp_key_push_ids").contains("103"));
-        waitFor("row shows not reserved", () -> !texts(row(list, "魔域骑士团")).contains("已预约"));
+        waitFor("row shows not reserved", () -> !allTexts(row(list, "魔域骑士团")).contains("已预约"));
     }
 
     @Test
@@ -90,7 +89,7 @@ public class ReservationsOpeningsTest extends AppCase {
         ForeshowActivity mine = follow(ForeshowActivity.class);
         ListView list = mine.findViewById(R.id.tradeListView);
         waitFor("my reservations", () -> row(list, "魔域骑士团") != null && row(list, "龙渊秘境") != null);
-        assertTrue(texts(row(list, "龙渊秘境")).contains("已预约"));
+        assertTrue(allTexts(row(list, "龙渊秘境")).contains("已预约"));
         for (String game : new String[]{"魔域骑士团", "龙渊秘境"}) {
             idle(1000);
             tap(row(list, game).findViewById(R.id.rl_down));
@@ -290,23 +289,10 @@ public class ReservationsOpeningsTest extends AppCase {
 
     private static View row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.cyberia.common.commonutils.SPUtils;
-import com.cyberia.game.app.JPushReceiver;
 import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
 import com.cyberia.game.ui.manager.activity.MessageActivity;
@@ -19,7 +15,6 @@ import com.cyberia.game.ui.manager.activity.MessageNewListActivity;
 import com.cyberia.game.ui.manager.activity.NewsDetailActivity;
 import com.cyberia.game.ui.manager.activity.SettingActivity;
 import com.cyberia.game.util.Configuration;
-import com.cyberia.game.util.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +29,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.cyberia.game.NewsPushTest.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -96,11 +92,11 @@ public class SettingMessageTest extends AppCase {
         SettingActivity setting = openSettings();
         setting.findViewById(R.id.switch_parent).performClick();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.switch_close_icon).getVisibility());
-        push(71, "被关掉的推送", "{\"type\":\"game\",\"id\":\"101\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 71, "被关掉的推送", "{\"type\":\"game\",\"id\":\"101\"}");
         idle(10);
         setting.findViewById(R.id.switch_parent).performClick();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.switch_open_icon).getVisibility());
-        push(72, "问剑仙途开新服了", "{\"type\":\"game\",\"id\":\"101\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 72, "问剑仙途开新服了", "{\"type\":\"game\",\"id\":\"101\"}");
         List<String> history = texts(Robolectric.buildActivity(MessageActivity.class).setup().get());
         assertTrue(history.contains("问剑仙途开新服了"));
         assertFalse(history.contains("被关掉的推送"));
@@ -108,8 +104,8 @@ public class SettingMessageTest extends AppCase {
 
     @Test
     public void pushHistoryOpensAndDeletesStoredNotifications() {
-        push(61, "三国烽火令今晚国战", "{\"type\":\"game\",\"id\":\"102\"}");
-        push(62, "维护公告已发布", "{\"type\":\"news\",\"id\":\"601\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 61, "三国烽火令今晚国战", "{\"type\":\"game\",\"id\":\"102\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 62, "维护公告已发布", "{\"type\":\"news\",\"id\":\"601\"}");
         MessageActivity history = Robolectric.buildActivity(MessageActivity.class).setup().get();
         List<String> shown = texts(history);
         assertTrue(shown.toString(), shown.indexOf("维护公告已发布") < shown.indexOf("三国烽火令今晚国战"));
@@ -175,25 +171,12 @@ public class SettingMessageTest extends AppCase {
         return follow(type);
     }
 
-    /** A notification as the push service hands it to the app's receiver. */
-    private static void push(int id, String alert, String extra) {
-        Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
-        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, id);
-        intent.putExtra(JPushInterface.EXTRA_ALERT, alert);
-        intent.putExtra(JPushInterface.EXTRA_EXTRA, extra);
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        idle(10);
-    }
-
     /** Taps the list row that shows this text, as a person would. */
     private static void clickRow(Activity screen, String shown) {
         for (ListView list : lists(screen.getWindow().getDecorView(), new ArrayList<>())) {
             for (int p = 0; p < list.getAdapter().getCount(); p++) {
                 View row = list.getAdapter().getView(p, null, list);
-                List<String> texts = new ArrayList<>();
-                collectTexts(row, texts);
-                if (texts.contains(shown)) {
+                if (withText(row, shown) != null) {
                     list.performItemClick(row, p, list.getItemIdAtPosition(p));
                     idle(10);
                     return;
@@ -207,31 +190,14 @@ public class SettingMessageTest extends AppCase {
     private static void tapDelete(Activity screen, String shown) {
         for (ListView list : lists(screen.getWindow().getDecorView(), new ArrayList<>())) {
             for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> texts = new ArrayList<>();
-                collectTexts(list.getChildAt(i), texts);
-                if (texts.contains(shown)) {
-                    findText(list.getChildAt(i), screen.getString(R.string.yydelete)).performClick();
+                if (withText(list.getChildAt(i), shown) != null) {
+                    withText(list.getChildAt(i), screen.getString(R.string.yydelete)).performClick();
                     idle(10);
                     return;
                 }
             }
         }
         throw new AssertionError("no row shows " + shown);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<ListView> lists(View view, List<ListView> out) {
@@ -246,18 +212,4 @@ public class SettingMessageTest extends AppCase {
         return out;
     }
 
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

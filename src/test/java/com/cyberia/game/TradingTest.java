@@ -86,7 +86,7 @@ public class TradingTest extends AppCase {
         waitFor("discount listings of 100-200", () -> titles(market).equals(Arrays.asList(JH)));
 
         RecyclerView featured = market.findViewById(R.id.rv_off);
-        assertTrue(shown(featured).containsAll(Arrays.asList("江湖侠客录", JH, "168")));
+        assertTrue(texts(featured).containsAll(Arrays.asList("江湖侠客录", JH, "168")));
         featured.getChildAt(0).findViewById(R.id.ll_quan).performClick();
         TradeDetailActivity detail = follow(TradeDetailActivity.class);
         waitFor("the featured listing's detail", () -> texts(detail).contains(JH));
@@ -130,10 +130,10 @@ public class TradingTest extends AppCase {
         click(detail, R.id.rl_gengduo);
         TradedListActivity same = follow(TradedListActivity.class);
         assertEquals("问剑仙途", text(same, R.id.search_edit));
-        waitFor("the game's listings", () -> shown(same.findViewById(R.id.trade_full_list_view)).contains(WJ));
+        waitFor("the game's listings", () -> texts(same.findViewById(R.id.trade_full_list_view)).contains(WJ));
         ((EditText) same.findViewById(R.id.search_edit)).setText("江湖");
-        waitFor("another search", () -> shown(same.findViewById(R.id.trade_full_list_view)).contains(JH)
-                && !shown(same.findViewById(R.id.trade_full_list_view)).contains(WJ));
+        waitFor("another search", () -> texts(same.findViewById(R.id.trade_full_list_view)).contains(JH)
+                && !texts(same.findViewById(R.id.trade_full_list_view)).contains(WJ));
     }
 
     @Test
@@ -144,23 +144,23 @@ public class TradingTest extends AppCase {
         for (int id : new int[]{R.id.trade_wymh_parent, R.id.trade_jyjl_parent, R.id.ll_xhhs}) {
             market.findViewById(id).performClick();
             idle(50);
-            assertStarted(LoginActivity.class);
+            opened(LoginActivity.class);
         }
         click(tab(main, 4), R.id.cangcang_center);
-        assertStarted(LoginActivity.class);
+        opened(LoginActivity.class);
         tab(main, 5);
         TradeDetailActivity detail = openListing(market, JH);
         for (int id : new int[]{R.id.down_img, R.id.share_img, R.id.ensure_btn}) {
             detail.findViewById(id).performClick();
             idle(50);
-            assertStarted(LoginActivity.class);
+            opened(LoginActivity.class);
         }
         assertTrue("a guest's buy closes the detail", detail.isFinishing());
 
         login("xiaoyu02", "abc12345");
         click(market, R.id.trade_wymh_parent);
         assertEquals(string(R.string.yyqxbdcnfb), ShadowToast.getTextOfLatestToast());
-        assertStarted(BindPhoneActivity.class);
+        opened(BindPhoneActivity.class);
         idle(50);
         click(market, R.id.ll_xhhs);
         assertEquals(string(R.string.gyqrshssj), ShadowToast.getTextOfLatestToast());
@@ -168,7 +168,7 @@ public class TradingTest extends AppCase {
         idle(50);
         click(market, R.id.ll_xhhs);
         assertEquals(string(R.string.gyqrshs), ShadowToast.getTextOfLatestToast());
-        assertStarted(IdentityCardActivity.class);
+        opened(IdentityCardActivity.class);
     }
 
     // ---- trade detail
@@ -196,7 +196,7 @@ public class TradingTest extends AppCase {
         idle(50);
         click(detail, R.id.ensure_btn);
         View rules = sheet(detail);
-        assertTrue(shown(rules).contains("买号须知"));
+        assertTrue(texts(rules).contains("买号须知"));
         click(rules, R.id.ensure_btn);
         assertNull("not agreed, nothing opens", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         click(rules, R.id.checkbox_img);
@@ -261,7 +261,7 @@ public class TradingTest extends AppCase {
         click(mine, R.id.trade_selling_parent);
         waitFor("the new listing on the selling tab", () -> texts(mine).contains("问剑仙途 1280累充"));
         View row = rowsOf(mine, "问剑仙途 1280累充").stream().filter(r -> find(r, string(R.string.yyxj)) != null).findFirst().get();
-        assertTrue(shown(row).contains(string(R.string.yydsh)));
+        assertTrue(texts(row).contains(string(R.string.yydsh)));
         swipeLeft(row);
         find(row, string(R.string.yyxj)).performClick();
         sheet(mine).findViewById(R.id.ensure_text).performClick();
@@ -325,7 +325,7 @@ public class TradingTest extends AppCase {
         enterCode(dialog, server.lastVerifyCode("13800138001"));
         click(dialog, R.id.ensure_text);
         waitFor("the confirmation", () -> dialog.findViewById(R.id.ll_qrhs).isShown());
-        assertTrue(shown(dialog).contains("您正在回收1个小号，回收金额128.0元"));
+        assertTrue(texts(dialog).contains("您正在回收1个小号，回收金额128.0元"));
         click(dialog, R.id.checkbox_img);
         click(dialog, R.id.ensure_btn);
         waitFor("recycled", pick::isFinishing);
@@ -338,10 +338,10 @@ public class TradingTest extends AppCase {
         assertTrue(texts(records).containsAll(Arrays.asList("128.00元", "134.40元")));
         tapRow(records, "小号1");
         View redeem = sheet(records);
-        assertTrue(shown(redeem).contains(string(R.string.gyshxhx) + "134.40" + string(R.string.yyyuan)));
+        assertTrue(texts(redeem).contains(string(R.string.gyshxhx) + "134.40" + string(R.string.yyyuan)));
         click(redeem, R.id.checkbox_img);
         click(redeem, R.id.ensure_btn);
-        Intent web = assertStarted(AdWebViewActivity.class);
+        Intent web = opened(AdWebViewActivity.class);
         assertTrue(web.getStringExtra("url").endsWith("home/redeem?id=7001"));
     }
 
@@ -418,10 +418,6 @@ public class TradingTest extends AppCase {
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The listing titles the screen's trade list shows, top to bottom. */
@@ -514,12 +510,6 @@ public class TradingTest extends AppCase {
         idle(300);
     }
 
-    private static Intent assertStarted(Class<? extends Activity> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
-    }
-
     /** Binds a phone on the BindPhoneActivity the app just opened. */
     private static void bindPhone(String phone) {
         BindPhoneActivity bind = follow(BindPhoneActivity.class);
@@ -541,12 +531,12 @@ public class TradingTest extends AppCase {
     /** Picks 问剑仙途 and its first alt (小号1) through the pickers, then types server, price and title. */
     private static void fillForm(Activity form, String price) {
         click(form, R.id.select_game_parent);
-        waitFor("my games", () -> shown(sheet(form)).contains("确定"));
+        waitFor("my games", () -> texts(sheet(form)).contains("确定"));
         closeBy(sheet(form), R.id.ensure_text);
         assertEquals("问剑仙途", text(form, R.id.game_text));
         idle(300);
         click(form, R.id.select_xh_parent);
-        waitFor("the alt picker", () -> shown(sheet(form)).contains("确定"));
+        waitFor("the alt picker", () -> texts(sheet(form)).contains("确定"));
         closeBy(sheet(form), R.id.ensure_text);
         assertEquals("小号1", text(form, R.id.xh_username_text));
         ((EditText) form.findViewById(R.id.game_qf_edit)).setText("仙门1服");
@@ -559,7 +549,7 @@ public class TradingTest extends AppCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(form, R.id.photo_add_icon);
         View choice = sheet(form);
-        assertTrue(shown(choice).toString(), shown(choice).contains("从相册选择"));
+        assertTrue(texts(choice).toString(), texts(choice).contains("从相册选择"));
         click(choice, R.id.dialog_album);
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
@@ -582,7 +572,7 @@ public class TradingTest extends AppCase {
         String before = server.lastVerifyCode(phone);
         click(form, R.id.submit_btn);
         waitFor("the code sent", () -> server.lastVerifyCode(phone) != null && !server.lastVerifyCode(phone).equals(before)
-                && shown(sheet(form)).contains("确定"));
+                && texts(sheet(form)).contains("确定"));
         View verify = sheet(form);
         enterCode(verify, server.lastVerifyCode(phone));
         click(verify, R.id.ensure_text);
@@ -597,26 +587,6 @@ public class TradingTest extends AppCase {
     private static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
             return s.useDelimiter("\\A").next();
-        }
-    }
-
-    private static List<String> shown(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -47,8 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -57,7 +54,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,9 +120,9 @@ public class CommunityTest extends AppCase {
     @Test
     public void commentRules() throws Exception {
         GameDetailActivity detail = gameDetail("201", "江湖侠客录");
-        drainStarted();
+        drain();
         detail.findViewById(R.id.add_comment_img).performClick();
-        assertStarted(LoginActivity.class);
+        opened(LoginActivity.class);
 
         login("xiaoyu02", "abc12345");
         detail.findViewById(R.id.add_comment_img).performClick();
@@ -215,12 +211,12 @@ public class CommunityTest extends AppCase {
     public void commentDetailRules() {
         GameCommentDetailActivity comment = commentDetail("9004", "傲世神途GM版");
         waitFor("the comment", () -> texts(comment).contains("GM助手每天都能领，爽快。"));
-        drainStarted();
+        drain();
         comment.findViewById(R.id.like_num_parent).performClick();
-        assertStarted(LoginActivity.class);
+        opened(LoginActivity.class);
         idle(10);
         comment.findViewById(R.id.detail_page_do_comment).performClick();
-        assertStarted(LoginActivity.class);
+        opened(LoginActivity.class);
 
         login("shanhai01", "abc12345");
         GameCommentDetailActivity again = commentDetail("9004", "傲世神途GM版");
@@ -288,9 +284,9 @@ public class CommunityTest extends AppCase {
         detail.findViewById(R.id.bt_qingjiao).performClick();
         GameAnswerActivity guest = follow(GameAnswerActivity.class);
         waitFor("the questions", () -> texts(guest).contains("江湖侠客录哪个门派适合新手？"));
-        drainStarted();
+        drain();
         guest.findViewById(R.id.tv_qingjiao).performClick();
-        assertStarted(LoginActivity.class);
+        opened(LoginActivity.class);
 
         // someone who has not played the game cannot answer
         login("xiaoyu02", "abc12345");
@@ -410,9 +406,9 @@ public class CommunityTest extends AppCase {
     @Test
     public void feedbackRules() {
         GameDetailActivity detail = gameDetail("101", "问剑仙途");
-        drainStarted();
+        drain();
         detail.findViewById(R.id.ll_fankui).performClick();
-        assertStarted(LoginActivity.class);
+        opened(LoginActivity.class);
 
         login("xiaoyu02", "abc12345");
         detail.findViewById(R.id.ll_fankui).performClick();
@@ -435,7 +431,7 @@ public class CommunityTest extends AppCase {
     }
 
     /** The game page, as the games list or home screen opens it. */
-    private static GameDetailActivity gameDetail(String gameId, String name) {
+    static GameDetailActivity gameDetail(String gameId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
         intent.putExtra("gameId", gameId);
         intent.putExtra("gameName", name);
@@ -504,57 +500,8 @@ public class CommunityTest extends AppCase {
         idle(10);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View rowWith(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> found = new ArrayList<>();
-            collect(list.getChildAt(i), found);
-            if (found.contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the screens started before this step
-        }
-    }
-
-    private static void assertStarted(Class<?> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("expected " + type.getSimpleName() + " to start", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-    }
-
     /** What the server keeps: one list of its store. */
-    private static JsonArray stored(String list) {
+    static JsonArray stored(String list) {
         JsonObject db = (JsonObject) field(field(server, "store"), "db");
         return db.getAsJsonArray(list);
     }
@@ -564,22 +511,12 @@ public class CommunityTest extends AppCase {
         return (byte[]) uploads.get(url.substring(url.indexOf("/upload/") + 1));
     }
 
-    private static JsonObject find(JsonArray list, String key, String value) {
+    static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
             if (e.getAsJsonObject().has(key) && value.equals(e.getAsJsonObject().get(key).getAsString())) {
                 return e.getAsJsonObject();
             }
         }
         throw new AssertionError("nothing stored with " + key + " = " + value);
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

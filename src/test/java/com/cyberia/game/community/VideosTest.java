@@ -27,15 +27,12 @@ import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +41,9 @@ import cn.jzvd.JZVideoPlayerStandard;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
+import static com.cyberia.game.community.CommunityTest.find;
+import static com.cyberia.game.community.CommunityTest.gameDetail;
+import static com.cyberia.game.community.CommunityTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -96,12 +96,12 @@ public class VideosTest extends AppCase {
         waitFor("the bullets", () -> bullets(bullets).size() == 2);
         assertTrue(bullets(bullets).contains("画面很精致，BT版福利也多，推荐！"));
 
-        drainStarted();
+        drain();
         previous.findViewById(R.id.rl_gamexq).performClick();
-        Intent game = assertStarted(GameDetailActivity.class);
+        Intent game = opened(GameDetailActivity.class);
         assertEquals("101", game.getStringExtra("gameId"));
         previous.findViewById(R.id.ll_fenxaing).performClick();
-        assertEquals(2, assertStarted(WebViewActivity.class).getIntExtra("viewType", 0));
+        assertEquals(2, opened(WebViewActivity.class).getIntExtra("viewType", 0));
     }
 
     @Test
@@ -114,9 +114,9 @@ public class VideosTest extends AppCase {
         page.findViewById(R.id.ll_pinglun).performClick();
         Dialog sheet = sheet((VerticalVideoActivity) page.getContext());
         View root = sheet.getWindow().getDecorView();
-        waitFor("the comments", () -> viewTexts(root).contains("0.5折充值真香，门派玩法有意思。"));
-        assertTrue(viewTexts(root).contains("1条评论"));
-        assertFalse(viewTexts(root).contains("暂无评论"));
+        waitFor("the comments", () -> visibleTexts(root).contains("0.5折充值真香，门派玩法有意思。"));
+        assertTrue(visibleTexts(root).contains("1条评论"));
+        assertFalse(visibleTexts(root).contains("暂无评论"));
 
         EditText text = sheet.findViewById(R.id.tv);
         text.setText("门派很多");
@@ -124,32 +124,32 @@ public class VideosTest extends AppCase {
         assertEquals("评论内容不能少于10个字", ShadowToast.getTextOfLatestToast());
         text.setText("视频里的轻功特效真好看，想试试");
         sheet.findViewById(R.id.tv_fsong).performClick();
-        waitFor("the new comment", () -> viewTexts(root).contains("视频里的轻功特效真好看，想试试")
-                && viewTexts(root).contains("2条评论") && "2".contentEquals(count.getText()));
+        waitFor("the new comment", () -> visibleTexts(root).contains("视频里的轻功特效真好看，想试试")
+                && visibleTexts(root).contains("2条评论") && "2".contentEquals(count.getText()));
         assertEquals("", text.getText().toString());
-        assertEquals("201", find("comments", "content", "视频里的轻功特效真好看，想试试").get("topic").getAsString());
+        assertEquals("201", find(stored("comments"), "content", "视频里的轻功特效真好看，想试试").get("topic").getAsString());
 
-        drainStarted();
+        drain();
         ((TextView) withText(root, "0.5折充值真香，门派玩法有意思。")).performClick();
-        assertEquals("9003", assertStarted(GameCommentDetailActivity.class).getStringExtra("topicId"));
+        assertEquals("9003", opened(GameCommentDetailActivity.class).getStringExtra("topicId"));
     }
 
     @Test
     public void guestIsSentToLoginAndBulletChoiceIsKept() {
         VerticalVideoActivity feed = feedAt("问剑仙途");
         View page = pageOf(feed.findViewById(R.id.verticalviewpager), "问剑仙途");
-        drainStarted();
+        drain();
         page.findViewById(R.id.ll_dianzan).performClick();
-        assertStarted(LoginActivity.class);
+        opened(LoginActivity.class);
         page.findViewById(R.id.ll_fenxaing).performClick();
-        assertStarted(LoginActivity.class);
+        opened(LoginActivity.class);
         assertEquals("1274", ((TextView) page.findViewById(R.id.tv_dianzanshu)).getText().toString());
 
         page.findViewById(R.id.ll_pinglun).performClick();
         Dialog sheet = sheet(feed);
         ((EditText) sheet.findViewById(R.id.tv)).setText("游客也想说两句话哈哈哈");
         sheet.findViewById(R.id.tv_fsong).performClick();
-        assertStarted(LoginActivity.class);
+        opened(LoginActivity.class);
         assertEquals("游客也想说两句话哈哈哈", ((EditText) sheet.findViewById(R.id.tv)).getText().toString());
         sheet.dismiss();
 
@@ -214,16 +214,6 @@ public class VideosTest extends AppCase {
         return feed;
     }
 
-    private static GameDetailActivity gameDetail(String gameId, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
-        intent.putExtra("gameId", gameId);
-        intent.putExtra("gameName", name);
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
-        waitFor("the game page", () -> ((TextView) detail.findViewById(R.id.game_name)).getText().length() > 0);
-        idle(300);
-        return detail;
-    }
-
     private static Dialog sheet(VerticalVideoActivity feed) {
         idle(10);
         Dialog dialog = ((DialogFragment) feed.getSupportFragmentManager().getFragments().get(0)).getDialog();
@@ -274,90 +264,12 @@ public class VideosTest extends AppCase {
         return out;
     }
 
-    private static List<String> viewTexts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View rowWith(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("nothing shows " + text);
-    }
-
-    private static void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the screens started before this step
-        }
-    }
-
-    private static Intent assertStarted(Class<?> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("expected " + type.getSimpleName() + " to start", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     private static boolean likedBy(String gameId, String memberId) {
-        for (JsonElement like : find("games", "id", gameId).getAsJsonArray("video_likes")) {
+        for (JsonElement like : find(stored("games"), "id", gameId).getAsJsonArray("video_likes")) {
             if (memberId.equals(like.getAsString())) {
                 return true;
             }
         }
         return false;
-    }
-
-    /** What the server keeps: the first entry of one of its lists with this value. */
-    private static JsonObject find(String list, String key, String value) {
-        JsonObject db = (JsonObject) field(field(server, "store"), "db");
-        for (JsonElement e : db.getAsJsonArray(list)) {
-            if (e.getAsJsonObject().has(key) && value.equals(e.getAsJsonObject().get(key).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("nothing stored with " + key + " = " + value);
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

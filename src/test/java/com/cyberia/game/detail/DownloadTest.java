@@ -38,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import stubserver.StubServer;
 
 import static com.cyberia.game.detail.GameDetailTest.dialog;
-import static com.cyberia.game.detail.GameDetailTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

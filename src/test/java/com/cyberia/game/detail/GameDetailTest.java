@@ -35,13 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the game detail screen, reached from a game row, and what a person does on it. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -280,16 +278,6 @@ public class GameDetailTest extends AppCase {
         return content.getChildCount() > 1 ? (ViewGroup) content.getChildAt(content.getChildCount() - 1) : null;
     }
 
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView t : views(root, TextView.class)) {
-            if (t.isShown() && t.getText().length() > 0) {
-                out.add(t.getText().toString());
-            }
-        }
-        return out;
-    }
-
     /** The position of the list row that shows this text. */
     static int rowOf(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -316,18 +304,5 @@ public class GameDetailTest extends AppCase {
             return false;
         });
         return found[0];
-    }
-
-    static <T> List<T> views(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
     }
 }
