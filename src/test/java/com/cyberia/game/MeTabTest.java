@@ -129,7 +129,7 @@ public class MeTabTest extends AppCase {
                 .putExtra("userId", "10002").putExtra("isShowEdit", false).putExtra("flag", "1");
         SelfPageActivity page = Robolectric.buildActivity(SelfPageActivity.class, theirs).setup().get();
         waitFor("their comments", () -> texts(page).contains("GM助手每天都能领，爽快。"));
-        assertEquals("小雨", text(page, R.id.nick_name));
+        waitFor("their name (a request of its own)", () -> "小雨".equals(text(page, R.id.nick_name)));
         assertEquals(View.GONE, page.findViewById(R.id.edit_img).getVisibility());
         assertTrue(texts(page).contains("问剑仙途的VIP礼包在哪里领？"));
         page.findViewById(R.id.rl_huida).performClick();
