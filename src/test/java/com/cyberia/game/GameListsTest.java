@@ -207,7 +207,7 @@ public class GameListsTest extends AppCase {
         ListView list = fresh.findViewById(R.id.tradeListView);
         waitFor("new games and the header", () -> names(list).size() == 3 && texts(fresh).contains("龙渊秘境"));
         assertEquals(Arrays.asList("乱世群雄GM版", "三国烽火令", "傲世神途GM版"), names(list));
-        assertTrue(texts(fresh).containsAll(Arrays.asList("问剑仙途", "江湖侠客录", "新游预约")));
+        waitFor("the bookings (a request of its own)", () -> texts(fresh).containsAll(Arrays.asList("问剑仙途", "江湖侠客录", "新游预约")));
 
         pullUp(fresh.findViewById(R.id.pullToRefreshScrollView));
         waitFor("the second page", () -> names(list).size() == 6);

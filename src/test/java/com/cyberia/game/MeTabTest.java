@@ -131,7 +131,7 @@ public class MeTabTest extends AppCase {
         waitFor("their comments", () -> texts(page).contains("GM助手每天都能领，爽快。"));
         waitFor("their name (a request of its own)", () -> "小雨".equals(text(page, R.id.nick_name)));
         assertEquals(View.GONE, page.findViewById(R.id.edit_img).getVisibility());
-        assertTrue(texts(page).contains("问剑仙途的VIP礼包在哪里领？"));
+        waitFor("their questions (a request of its own)", () -> texts(page).contains("问剑仙途的VIP礼包在哪里领？"));
         page.findViewById(R.id.rl_huida).performClick();
         waitFor("no answers", () -> texts(page).contains(page.getString(R.string.yyhmhdwt)));
     }
