@@ -93,6 +93,7 @@ public class DownFileUtil {
                         response.close();
                     }
                 } catch (IOException e) {
+                    response.close();
                     file.delete();
                     fail(callback, e.getMessage());
                     return;
