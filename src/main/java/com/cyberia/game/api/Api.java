@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Api {
 
-    private static ApiService apiService;
+    private static volatile ApiService apiService;
 
     public static ApiService getDefault() {
         if (apiService == null) {
