@@ -25,6 +25,8 @@ public class DownService extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null)
+            return super.onStartCommand(intent, flags, startId);
         downloadUrl = intent.getStringExtra("fileUrl");
         downLoadAPK(downloadUrl);
         return super.onStartCommand(intent, flags, startId);
