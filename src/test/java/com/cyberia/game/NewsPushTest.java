@@ -120,6 +120,7 @@ public class NewsPushTest extends AppCase {
                 {"{\"type\":\"rebate\",\"id\":\"9601\"}", FlsqDetailActivity.class.getName(), "rebateId", "9601"},
                 {"{\"type\":\"other\"}", MainActivity.class.getName(), null, null},
                 {"not json", MainActivity.class.getName(), null, null},
+                {null, MainActivity.class.getName(), null, null},
         };
         int id = 90;
         for (String[] c : cases) {

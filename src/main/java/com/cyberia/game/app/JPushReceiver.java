@@ -57,7 +57,10 @@ public class JPushReceiver extends BroadcastReceiver {
             Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
             JSONObject object = null;
             try {
-                object = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
+                String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+                if (!TextUtils.isEmpty(extra)) {
+                    object = new JSONObject(extra);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
