@@ -35,7 +35,7 @@ public class KFInfo implements Serializable {
      * A different type from GameInfo.KaifuListBean, which only has id, name and start date. This
      * one also carries game details, so code handling both needs separate paths.
      */
-    public static class KaifuListBean {
+    public static class KaifuListBean implements Serializable {
 
         /**
          * Typed as this class's own nested GameImageBean, not GameInfo.GameListBean.GameImageBean.
@@ -180,7 +180,7 @@ public class KFInfo implements Serializable {
          * Has an implicit no-arg constructor, unlike the GameInfo image bean, which requires both
          * values. Fields start null.
          */
-        public static class GameImageBean {
+        public static class GameImageBean implements Serializable {
 
             private String thumb;
             private String source;
