@@ -131,9 +131,9 @@ class DownloadOperator {
                     out.write(buffer, 0, read);
                     finished += read;
                     task.setFinishedSize(finished);
+                    task.setPercent(percent(finished, total));
                     if (interrupted()) {
                         out.flush();
-                        task.setPercent(percent(finished, total));
                         return;
                     }
                     long now = System.currentTimeMillis();
