@@ -86,6 +86,15 @@ public class DownloadTaskManagerTest {
         waitForDownloading(manager, "202");
     }
 
+    @Test
+    public void anHttpsLinkIsTaken() {
+        DownloadTask secure = task("301");
+        secure.setUrl("https://127.0.0.1:" + host.getLocalPort() + "/game/301.apk");
+        DownloadTaskManager.getInstance(app).startDownload(secure);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(secure, DownloadTaskManager.getInstance(app).getDownloadTask("301"));
+    }
+
     private DownloadTask task(String gameId) {
         DownloadTask task = new DownloadTask();
         task.setGameId(gameId);

@@ -84,7 +84,7 @@ public class DownloadTaskManager {
             return;
         }
         // 检测url正确性
-        if (task.getUrl() == null || !URLUtil.isHttpUrl(task.getUrl())) {
+        if (task.getUrl() == null || !(URLUtil.isHttpUrl(task.getUrl()) || URLUtil.isHttpsUrl(task.getUrl()))) {
             Log.w(TAG, "invalid http url: " + task.getUrl());
             ToastUitl.showShort("文件链接不能为空");
             return;
@@ -174,7 +174,7 @@ public class DownloadTaskManager {
             return;
         }
         // 检测url正确性
-        if (task.getUrl() == null || !URLUtil.isHttpUrl(task.getUrl())) {
+        if (task.getUrl() == null || !(URLUtil.isHttpUrl(task.getUrl()) || URLUtil.isHttpsUrl(task.getUrl()))) {
             Log.w(TAG, "invalid http url: " + task.getUrl());
             ToastUitl.showShort("文件链接不能为空");
             return;
@@ -191,8 +191,12 @@ public class DownloadTaskManager {
             saveTask(task);
         }
 
-        // put replaces any operator already mapped to this task. The previous one is not paused
-        // here.
+        // put replaces any operator already mapped to this task. The previous one is paused
+        // first.
+        DownloadOperator previous = mDownloadMap.get(task);
+        if (previous != null) {
+            previous.b();
+        }
         DownloadOperator operator = new DownloadOperator(this, task);
         mDownloadMap.put(task, operator);
         operator.a();
