@@ -46,6 +46,7 @@ public class TestActivity extends BaseActivity<GameDetailPresenter> implements O
     List<XHUserNameInfo.XhListBean> xhList = null;
     boolean isH5OrGm;//true:H5游戏  false:GM游戏
     private String content;
+    private String requestedId;
 
     @Override
     public int getLayoutId() {
@@ -88,9 +89,9 @@ public class TestActivity extends BaseActivity<GameDetailPresenter> implements O
                 finish();
                 break;
             case R.id.login_btn:
-                // This is stored in a field because the dialog callback later forwards it as
-                // maiyou_gameid. A second click replaces it, even while the first request is still
-                // pending.
+                // A GM request copies this into requestedId, which the dialog callback later
+                // forwards as maiyou_gameid. A second click replaces it, even while the first
+                // request is still pending.
                 content = loginUserEdit.getText().toString().trim();
 
                 //判断点击事件
@@ -108,6 +109,7 @@ public class TestActivity extends BaseActivity<GameDetailPresenter> implements O
                         showShortToast("maiyou_gameid不能为空");
                     } else {
                         // The answer comes back asynchronously through getXHListSuccess.
+                        requestedId = content;
                         mPresenter.getSelfXhUserNameList(false, content, new Pagination(1, 100));
                     }
                 }
@@ -189,12 +191,13 @@ public class TestActivity extends BaseActivity<GameDetailPresenter> implements O
     private void showXHUserNameListData() {
         // A null list and an empty list both end in the "no list" toast.
         if (xhList != null && xhList.size() > 0) {
+            final String gameId = requestedId;
             DialogUtil.showSelectXHListDialogView(mContext, xhList, new XHUserNameCallBack() {
                 @Override
                 public void getCallBack(XHUserNameInfo.XhListBean xhListBean) {
-                    // This forwards the content field as it is at selection time, not as it was
-                    // when the request was sent.
-                    TestsActivity.startAction(mContext, xhListBean.getXh_username(), content);//maiyou_gameid
+                    // This forwards the id the request was sent for, not the content field as it
+                    // is at selection time.
+                    TestsActivity.startAction(mContext, xhListBean.getXh_username(), gameId);//maiyou_gameid
                 }
             });
         } else {
