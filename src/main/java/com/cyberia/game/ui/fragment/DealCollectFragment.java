@@ -116,6 +116,9 @@ public class DealCollectFragment extends BaseFragment<CollectPresenter> implemen
     @Override
     public void getcollectedTradesFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
     @Override
     public void getcollectedGamesSuccess(GameInfo data) {
@@ -124,5 +127,11 @@ public class DealCollectFragment extends BaseFragment<CollectPresenter> implemen
     @Override
     public void getcollectedGamesFail() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(DealCollectFragment.this);
+        super.onDestroy();
     }
 }
