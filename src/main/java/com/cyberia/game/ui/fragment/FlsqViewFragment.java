@@ -156,6 +156,9 @@ public class FlsqViewFragment extends BaseFragment<FlsqViewPresenter> implements
 
     @Override
     public void getFlsqListFail() {
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
         fullListView.getPullListView().onRefreshComplete();
     }
 
