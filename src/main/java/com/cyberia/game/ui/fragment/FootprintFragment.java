@@ -66,6 +66,12 @@ public class FootprintFragment extends com.cyberia.common.base.BaseFragment<vide
 
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(FootprintFragment.this);
+        super.onDestroy();
+    }
+
     /**
      * EventBus delivers every posted String here on the main thread. The value is only logged, and
      * any string reloads from page 1.
