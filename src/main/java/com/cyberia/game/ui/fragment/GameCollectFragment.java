@@ -124,6 +124,9 @@ public class GameCollectFragment extends com.cyberia.common.base.BaseFragment<Co
     @Override
     public void getcollectedGamesFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
@@ -150,6 +153,7 @@ public class GameCollectFragment extends com.cyberia.common.base.BaseFragment<Co
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(GameCollectFragment.this);
         super.onDestroy();
     }
 }
