@@ -348,9 +348,9 @@ public class GameFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
             switch (requestCode) {
                 //incoming camera request-
                 case 1://直接拍照
-                    // captureManager exists here because request 1 is only started right after it
-                    // is created.
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    // captureManager is null here if the fragment was recreated while the camera
+                    // was open.
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         // Adds the shot to the gallery before cropping. The cropped result returns
                         // as request 1234.
                         captureManager.galleryAddPic();
@@ -416,10 +416,9 @@ public class GameFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
                         int permission = ContextCompat.checkSelfPermission(mContext,
                                 "android.permission.WRITE_EXTERNAL_STORAGE");
                         if (permission != PackageManager.PERMISSION_GRANTED) {//请求存储读写权限
-                            // Storage and camera both request with code 1. A grant then always
-                            // goes through doNext, which opens the camera whichever permission was
-                            // asked for.
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                            // Storage requests with code 2 and camera with code 1. A grant then
+                            // goes through doNext, which opens the album or the camera to match.
+                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                         } else {
                             ImageConfig imageConfig = new ImageConfig();
                             // 设置高不能小于400
@@ -446,7 +445,7 @@ public class GameFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
                         int cameraPermission = ContextCompat.checkSelfPermission(mContext,
                                 "android.permission.CAMERA");
                         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {//请求相机权限
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 1);
+                            requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
                         } else {//拍照
                             try {
                                 if (captureManager == null) {
@@ -471,7 +470,19 @@ public class GameFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
     }
 
     private void doNext(int requestCode, int[] grantResults) {
-        // Code 1 is used by both permission requests in showPictureView.
+        // Code 1 is the camera request and code 2 the storage request in showPictureView.
+        if (requestCode == 2) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
+                intent.setSelectModel(SelectModel.MULTI);
+                intent.setShowCarema(false); // 不显示拍照
+                intent.setMaxTotal(5); // 最多选择照片数量
+                intent.setSelectedPaths(selectedPhotos); // 已选中的照片地址， 用于回显选中状态
+                startActivityForResult(intent, 1311);
+            } else {
+                showShortToast(getString(R.string.yyqzqxzdk));
+            }
+        }
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
