@@ -256,7 +256,7 @@ public class GameFeedbacksFragment extends com.cyberia.common.base.BaseFragment<
 				// The captured photo is added to the gallery, then sent to the crop screen. The
 				// crop screen's result comes back as 1234.
 				case 1:
-					if (cameraManager.getCurrentPhotoPath() != null) {
+					if (cameraManager != null && cameraManager.getCurrentPhotoPath() != null) {
 						cameraManager.galleryAddPic();
 						String path = cameraManager.getCurrentPhotoPath();
 						// 拍照后进入剪切页面
@@ -313,34 +313,18 @@ public class GameFeedbacksFragment extends com.cyberia.common.base.BaseFragment<
 				case 1:
 					if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 							!= PackageManager.PERMISSION_GRANTED) {
-						// Both permission requests use code 1. doNext answers any grant under code
-						// 1 by starting the camera.
-						ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
+						// The storage request uses code 2, and doNext answers a grant under code 2
+						// by opening the gallery picker.
+						requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
 					} else {
-						ImageConfig imageConfig = new ImageConfig();
-						// Picker filter: at least 400×400, JPEG or PNG, and at least 512*1024 =
-						// 524288 bytes.
-						imageConfig.minHeight = 400;
-						imageConfig.minWidth = 400;
-						imageConfig.mimeType = new String[]{"image/jpeg","image/png"};
-						//最小文件
-						imageConfig.minSize = 512*1024L;
-						PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
-						intent.setSelectModel(SelectModel.MULTI);
-						intent.setShowCarema(false); // 是否显示拍照
-						intent.setMaxTotal(5); // 最多选择照片数量
-						// Seeding the picker with the current selection makes its result the
-						// complete new list.
-						intent.setSelectedPaths(selectedPaths); // 已选中的照片地址， 用于回显选中状态
-						startActivityForResult(intent, 1311);
-
+						openPhotoPicker();
 					}
 					break;
 				case 2:
 					//打开相机之前判断有没相机权限
 					if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)
 							!= PackageManager.PERMISSION_GRANTED) {
-						ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission.CAMERA }, 1);
+						requestPermissions(new String[] { Manifest.permission.CAMERA }, 1);
 					} else {
 						try {
 
@@ -387,7 +371,28 @@ public class GameFeedbacksFragment extends com.cyberia.common.base.BaseFragment<
 			} else {
 				showShortToast(getString(R.string.yyqzqxzdk));
 			}
+		} else if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			openPhotoPicker();
 		}
 
+	}
+
+	private void openPhotoPicker() {
+		ImageConfig imageConfig = new ImageConfig();
+		// Picker filter: at least 400×400, JPEG or PNG, and at least 512*1024 =
+		// 524288 bytes.
+		imageConfig.minHeight = 400;
+		imageConfig.minWidth = 400;
+		imageConfig.mimeType = new String[]{"image/jpeg","image/png"};
+		//最小文件
+		imageConfig.minSize = 512*1024L;
+		PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
+		intent.setSelectModel(SelectModel.MULTI);
+		intent.setShowCarema(false); // 是否显示拍照
+		intent.setMaxTotal(5); // 最多选择照片数量
+		// Seeding the picker with the current selection makes its result the
+		// complete new list.
+		intent.setSelectedPaths(selectedPaths); // 已选中的照片地址， 用于回显选中状态
+		startActivityForResult(intent, 1311);
 	}
 }
