@@ -59,7 +59,8 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
 
     /**
      * The four lists are always kept in the order all, dis, h5, gm. This matches list types 1 to 4
-     * in load() and getGameListSuccess, and pager items 0 to 3.
+     * in load() and getGameListSuccess, and the indexes 0 to 3 that currentListIndex gives for
+     * pager items.
      */
     ListView allListView, disListView, h5ListView, gmListView;
     FullListView allList, disList, h5List, gmList;
@@ -198,7 +199,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
                 showSelectView(false, true, false, false);
                 break;
             case R.id.h5_tab:
-                viewPage.setCurrentItem(2);
+                viewPage.setCurrentItem(DataUtil.getIsOpenDis(mContext) ? 2 : 1);
                 showSelectView(false, false, true, false);
                 break;
             case R.id.gm_tab:
@@ -377,6 +378,13 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
         gm_tab.setBackgroundResource(gmSelect ? R.drawable.kf_press_bg : R.drawable.kf_normal_bg);
     }
 
+    private int currentListIndex() {
+        int item = viewPage.getCurrentItem();
+        if (item >= 1 && !DataUtil.getIsOpenDis(mContext)) item++;
+        if (item >= 2 && !DataUtil.getIsOpenH5(mContext)) item++;
+        return item;
+    }
+
     @Override
     public void onPageScrolled(int i, float v, int i1) {
     }
@@ -406,7 +414,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        switch (viewPage.getCurrentItem()) {
+        switch (currentListIndex()) {
             case 0:
                 allPagination.page = 1;
                 load(true, false, false, false);
@@ -427,11 +435,11 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
     }
 
     /**
-     * The counter goes up before the request. getGameListFail does not change it back.
+     * The counter goes up before the request. getGameListFail steps it back.
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        switch (viewPage.getCurrentItem()) {
+        switch (currentListIndex()) {
             case 0:
                 allPagination.page++;
                 load(true, false, false, false);
@@ -454,9 +462,8 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
 
     @Override
     public void getGameListSuccess(int listType, GameInfo info) {
-        // The spinner that stops belongs to the visible page. The list whose data is updated is
-        // chosen separately, by listType.
-        switch (viewPage.getCurrentItem()) {
+        // The spinner that stops and the list whose data is updated are both chosen by listType.
+        switch (listType - 1) {
             case 0:
                 allList.getPullListView().onRefreshComplete();
                 break;
@@ -582,22 +589,26 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
     }
 
     /**
-     * Only stops the visible page's spinner. Data and page counters are left as they are.
+     * Stops the visible list's spinner and steps its page counter back. Data is left as it is.
      */
     @Override
     public void getGameListFail() {
-        switch (viewPage.getCurrentItem()) {
+        switch (currentListIndex()) {
             case 0:
                 allList.getPullListView().onRefreshComplete();
+                if (allPagination.page > 1) allPagination.page--;
                 break;
             case 1:
                 disList.getPullListView().onRefreshComplete();
+                if (disPagination.page > 1) disPagination.page--;
                 break;
             case 2:
                 h5List.getPullListView().onRefreshComplete();
+                if (h5Pagination.page > 1) h5Pagination.page--;
                 break;
             case 3:
                 gmList.getPullListView().onRefreshComplete();
+                if (gmPagination.page > 1) gmPagination.page--;
                 break;
         }
     }
@@ -640,7 +651,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
         // Maps a row position to an adapter index. In ranking mode positions 0 and 1 are ignored
         // and position 5 gives item 3. Otherwise position 5 gives item 4.
         if (type == 2 && position < 2) return;
-        switch (viewPage.getCurrentItem()) {
+        switch (currentListIndex()) {
             case 0:
                 GameInfo.GameListBean allListBean = (GameInfo.GameListBean) allAdapter.getItem(type == 2 ? position - 2 : position - 1);
                 GameDetailActivity.startAction(mContext, allListBean.getGame_id(), allListBean.getGame_name());
