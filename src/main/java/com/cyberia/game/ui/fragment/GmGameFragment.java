@@ -110,8 +110,8 @@ public class GmGameFragment extends BaseNewFragment<MenuOnePresenter> implements
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {//上拉加载
-                // The page advances before the request is sent. getGameListFail leaves it as is,
-                // so the next pull-up asks for the page after it.
+                // The page advances before the request is sent. getGameListFail steps it back,
+                // so the next pull-up asks for the same page again.
                 pagination.page++;
                 mPresenter.getGameList(gameClassifyType, 0, 1, "", pagination);
             }
@@ -213,6 +213,7 @@ public class GmGameFragment extends BaseNewFragment<MenuOnePresenter> implements
                 }
                 if(pagination.page==1){
                     adapter.addData(gamelistInfo.getGame_list(), gameClassifyType);
+                    StringUtil.setListViewHeightBasedOnChildren(GMgameListView);
                 }else{
                     adapter.addData(gamelistInfo.getGame_list(), gameClassifyType);
                     // A ListView inside a ScrollView does not grow to fit its rows. Its height is
@@ -228,6 +229,9 @@ public class GmGameFragment extends BaseNewFragment<MenuOnePresenter> implements
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
