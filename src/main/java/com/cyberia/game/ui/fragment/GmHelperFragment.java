@@ -237,6 +237,7 @@ public class GmHelperFragment extends BaseNewFragment<MenuOnePresenter> implemen
                     // The adapter receives a fixed 44 here, independent of the gameClassifyType
                     // (4) sent in the request.
                     adapter.addData(gamelistInfo.getGame_list(), 44);
+                    StringUtil.setListViewHeightBasedOnChildren(GMgameListView);
                 }else{
                     adapter.addData(gamelistInfo.getGame_list(), 44);
                     StringUtil.setListViewHeightBasedOnChildren(GMgameListView);
@@ -267,6 +268,9 @@ public class GmHelperFragment extends BaseNewFragment<MenuOnePresenter> implemen
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
     @Override
     public void getRecommendGameListFail() {
