@@ -223,7 +223,7 @@ public class HandPickFragment extends BaseNewFragment<MenuOnePresenter> implemen
         });
         //滚动监听
         try {
-            if (DeviceUtil.isLollipop()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -268,6 +268,9 @@ public class HandPickFragment extends BaseNewFragment<MenuOnePresenter> implemen
 
     @Override
     public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
+        if (banner != bannerMainStack) {
+            return;
+        }
         BannerInfo.BannerListBean data = bannerList.get(position);
         GameDetailActivity.startAction(mContext, data.getBanner_id(), "");
 
@@ -327,6 +330,7 @@ public class HandPickFragment extends BaseNewFragment<MenuOnePresenter> implemen
         mPresenter.getRecommendGameList(gameClassifyType);
         mPresenter.gettypeGeneralList(gameClassifyType);
         this.topNewsList = topNewsLists;
+        newsIndex = 0;
         // A null or empty list hides the activity strip. Otherwise the previous timer is cancelled
         // before a new one is scheduled.
         if (this.topNewsList != null && this.topNewsList.size() > 0) {
@@ -370,6 +374,15 @@ public class HandPickFragment extends BaseNewFragment<MenuOnePresenter> implemen
     }
 
     @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        newsHandler.removeMessages(0);
+        super.onDestroyView();
+    }
+
+    @Override
     public void getGameListSuccess(int pageType, final GameInfo gameInfo) {
         pullToRefreshScrollView.onRefreshComplete();
         // Only pageType 1 is handled; any other value just ends the refresh.
@@ -401,6 +414,9 @@ public class HandPickFragment extends BaseNewFragment<MenuOnePresenter> implemen
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
@@ -450,9 +466,9 @@ public class HandPickFragment extends BaseNewFragment<MenuOnePresenter> implemen
             down_text.setText(typeGeneralInfo.getRecommend_top().getBtn());
             tv_zbname.setText(typeGeneralInfo.getRecommend_top().getName());
             String type = typeGeneralInfo.getRecommend_top().getType();
-            // Switching on a null type throws NullPointerException. Only these two types attach a
+            // A null type matches no case. Only these two types attach a
             // click listener; any other type leaves downBtn with the listener it already had.
-            switch (type) {
+            switch (type == null ? "" : type) {
                 case "news_info":
                     downBtn.setOnClickListener(new OnNoDoubleClickListener() {
                         @Override
