@@ -156,6 +156,8 @@ public class HistoryKfFragment extends BaseFragment<MenuTwoPresenter> implements
     @Override
     public void getKFListFail3() {
         fullListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1)
+            pagination.page -= 1;
     }
 
     @Override
