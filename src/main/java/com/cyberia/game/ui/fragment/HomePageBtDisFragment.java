@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -143,6 +144,10 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
      * 1 热门，2 新游；上拉加载当前显示的列表
      */
     private int currentShowView = 1;
+    /**
+     * 正在上拉加载的列表：0 无，1 热门，2 新游
+     */
+    private int loadingMoreView = 0;
     Rect visibleRect = new Rect();
     Handler newsHandler = new Handler();
 
@@ -240,6 +245,7 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
         pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                loadingMoreView = 0;
                 hotGamePagination.page = 1;
                 newGamePagination.page = 1;
                 mPresenter.getBannerList(gameClassifyType);
@@ -251,6 +257,7 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                loadingMoreView = currentShowView;
                 if (currentShowView == 1) {
                     hotGamePagination.page++;
                     mPresenter.getGameList(gameClassifyType, 0, 1, "", hotGamePagination);
@@ -334,7 +341,10 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
                 NewsDetailActivity.startAction(mContext, bean.getBanner_id(), "", "", true, false);
                 break;
             case "outer_web":
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getBanner_id())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getBanner_id())));
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             case "inner_web":
                 AdWebViewActivity.startAction(mContext, bean.getBanner_id());
@@ -402,6 +412,9 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
         pullToRefreshScrollView.onRefreshComplete();
         switch (type) {
             case 1:
+                if (loadingMoreView == 1) {
+                    loadingMoreView = 0;
+                }
                 if (hotGamePagination.page == 1) {
                     hotGameAdapter.clearData();
                     DataRequestUtil.getInstance(mContext).getProjectGames(gameClassifyType, new ProjectInfoCallBack() {
@@ -423,6 +436,9 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
                 }
                 break;
             case 3:
+                if (loadingMoreView == 2) {
+                    loadingMoreView = 0;
+                }
                 if (newGamePagination.page == 1) {
                     newGameAdapter.clearData();
                 }
@@ -435,6 +451,12 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (loadingMoreView == 1 && hotGamePagination.page > 1) {
+            hotGamePagination.page--;
+        } else if (loadingMoreView == 2 && newGamePagination.page > 1) {
+            newGamePagination.page--;
+        }
+        loadingMoreView = 0;
     }
 
     @Override
