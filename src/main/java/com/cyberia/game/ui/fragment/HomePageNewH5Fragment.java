@@ -172,7 +172,7 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
             public void getCallBack(GameInfo gameInfo) {
                 if (gameInfo.getGame_list() != null && gameInfo.getGame_list().size() > 0) {
                     recentlGameParent.setVisibility(View.VISIBLE);
-                    // Rows are appended to what the adapter already holds.
+                    // addAllData clears the adapter first, so the rows replace earlier ones.
                     recentlyGameAdapter.addAllData(gameInfo.getGame_list());
                     recentlyListView.setAdapter(75, recentlyGameAdapter);
                 } else {
@@ -208,7 +208,7 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
         });
 
         try {
-            if (DeviceUtil.isLollipop()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -236,6 +236,16 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
      */
     Rect visibleRect = new Rect();
 
+    private Timer loadTimer;
+
+    @Override
+    public void onDestroy() {
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //加载热游和新游数据
     private void load(boolean isLoadHot, boolean isLoadNew) {
 
@@ -246,10 +256,15 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
         // The new list request runs about one second after the hot one. It runs on the Timer's own
         // background thread, not the main thread, and each call starts a new Timer.
         if (isLoadNew) {
+            if (loadTimer != null) {
+                loadTimer.cancel();
+            }
             Timer timer = new Timer();//实例化Timer类
+            loadTimer = timer;
             timer.schedule(new TimerTask() {
                 public void run() {
                     mPresenter.getGameList(gameClassifyType, 0, 3, "", newGamePagination);
+                    timer.cancel();
                 }
             }, 1000);//delay
         }
@@ -410,6 +425,13 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (currentShowView == 1) {
+            if (hotGamePagination.page > 1) {
+                hotGamePagination.page--;
+            }
+        } else if (newGamePagination.page > 1) {
+            newGamePagination.page--;
+        }
     }
 
     @Override
