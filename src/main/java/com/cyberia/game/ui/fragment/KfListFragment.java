@@ -159,7 +159,7 @@ public class KfListFragment extends BaseFragment<MenuTwoPresenter> implements Ad
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The flag is set before setSelection, so the scroll that the jump causes does not
-                // overwrite the chosen time with firstVisibleItem.
+                // overwrite the chosen time from firstVisibleItem.
                 timeAdapter.setCurrentSelectPosition(position);
                 ignoreNextScroll = true;
                 // The refreshable ListView holds one row before the adapter items, as the position
@@ -236,11 +236,12 @@ public class KfListFragment extends BaseFragment<MenuTwoPresenter> implements Ad
                                  int visibleItemCount, int totalItemCount) {
 
                 // The flag is used up by the first scroll after a time-list jump. Every other
-                // scroll moves the time selection to firstVisibleItem.
+                // scroll moves the time selection to firstVisibleItem - 1 (at least 0), since the
+                // list holds one row before the adapter items.
                 if (ignoreNextScroll) {
                     ignoreNextScroll = false;
                 } else {
-                    timeAdapter.setCurrentSelectPosition(firstVisibleItem);
+                    timeAdapter.setCurrentSelectPosition(Math.max(0, firstVisibleItem - 1));
                 }
             }
         });
@@ -377,6 +378,9 @@ public class KfListFragment extends BaseFragment<MenuTwoPresenter> implements Ad
 
     @Override
     public void getKFListFail2() {
+        if (secondPagination.page > 1) {
+            secondPagination.page--;
+        }
         switch (type) {
             case 0:
                 todayFullListView.getPullListView().onRefreshComplete();
@@ -404,6 +408,9 @@ public class KfListFragment extends BaseFragment<MenuTwoPresenter> implements Ad
 
     @Override
     public void getKFListFail3() {
+        if (thirdPagination.page > 1) {
+            thirdPagination.page--;
+        }
         switch (type) {
             case 0:
                 todayFullListView.getPullListView().onRefreshComplete();
