@@ -99,14 +99,19 @@ public class NewGameFragment extends BaseNewFragment<NewGamePresenter> implement
             noDataView.setVisibility(gameListInfos.getList() != null && gameListInfos.getList().size() != 0 ? View.GONE : View.VISIBLE);
             tradeListView.setVisibility(gameListInfos.getList() != null && gameListInfos.getList().size() != 0 ? View.VISIBLE : View.GONE);
         }
-        for (GameInfoList.ListBean group : gameListInfos.getList()) {
-            adapter.addData(group.getList());
+        if (gameListInfos.getList() != null) {
+            for (GameInfoList.ListBean group : gameListInfos.getList()) {
+                adapter.addData(group.getList());
+            }
         }
     }
 
     @Override
     public void getnewGamesFail() {
-        // The page number is not rolled back. If page 2 fails, the next pull-up requests page 3.
+        // The page number is rolled back, so the next pull-up requests the failed page again.
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
         pullToRefreshScrollView.onRefreshComplete();
     }
 
