@@ -46,6 +46,8 @@ public class RecycleFragment extends com.cyberia.common.base.BaseFragment<Trumpe
 
     int djjType = 1;
 
+    private boolean resumedOnce;
+
     public void setDjjType(int djjType) {
         this.djjType = djjType;
     }
@@ -88,6 +90,11 @@ public class RecycleFragment extends com.cyberia.common.base.BaseFragment<Trumpe
     @Override
     public void onResume() {
         super.onResume();
+        if (!resumedOnce) {
+            resumedOnce = true;
+            return;
+        }
+        pagination.page = 1;
         switch (djjType) {
             case 1:
                 mPresenter.getRecycledAlts(pagination, djjType);
@@ -105,7 +112,7 @@ public class RecycleFragment extends com.cyberia.common.base.BaseFragment<Trumpe
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         switch (djjType) {
             case 1:
-                DialogUtil.showqrshView(mContext, ((RecyclableAltGamesInfo.ListBean) recyclableInfo.getList().get(position)).getRedeemdAmount(), new CommonCallBack() {
+                DialogUtil.showqrshView(mContext, ((RecyclableAltGamesInfo.ListBean) adapter.getItem(position)).getRedeemdAmount(), new CommonCallBack() {
                     @Override
                     public void getCallBack() {
                         RecyclableAltGamesInfo.ListBean bean = (RecyclableAltGamesInfo.ListBean) adapter.getItem(position);
@@ -172,6 +179,9 @@ public class RecycleFragment extends com.cyberia.common.base.BaseFragment<Trumpe
     @Override
     public void getRecycledAltsFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
 
     }
 }
