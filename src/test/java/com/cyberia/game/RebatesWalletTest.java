@@ -308,8 +308,8 @@ public class RebatesWalletTest extends AppCase {
         pay(charge, 1, "服务器异常，请稍后再试");
         pay(charge, 2, "服务器异常，请稍后再试");
         pay(charge, 3, null);
-        assertEquals(Arrays.asList("请输入充值金额，使用微信付款", "6"), pay(charge, 5, null).subList(0, 2));
-        assertEquals("请输入充值金额，使用支付宝付款", pay(charge, 4, null).get(0));
+        assertEquals(Arrays.asList("请输入充值金额，使用微信付款", "6"), pay(charge, 5, "支付失败").subList(0, 2));
+        assertEquals("请输入充值金额，使用支付宝付款", pay(charge, 4, "支付失败").get(0));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(charge.isFinishing());
 

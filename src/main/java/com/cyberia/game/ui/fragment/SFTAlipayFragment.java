@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyberia.game.R;
 import com.cyberia.game.ui.manager.activity.PayInterfaceActivity;
@@ -186,6 +187,7 @@ public class SFTAlipayFragment extends BaseFragment implements View.OnClickListe
                     paySFT(url);
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.yyzfsb, Toast.LENGTH_SHORT).show();
                 }
             }
         }.execute(new Void[0]);
