@@ -154,7 +154,7 @@ public class TodayKfFragment extends BaseFragment<MenuTwoPresenter> implements A
                 if (skipScrollSync) {
                     skipScrollSync = false;
                 } else {
-                    timeAdapter.setCurrentSelectPosition(firstVisibleItem);
+                    timeAdapter.setCurrentSelectPosition(Math.max(firstVisibleItem - 1, 0));
                 }
             }
         });
