@@ -188,6 +188,10 @@ public class TopBtFragment extends BaseNewFragment<GameCenterPresenter> implemen
     @Override
     public void getGameListFail() {
         gameFullListView.getPullListView().onRefreshComplete();
+        // A failed later page is requested again on the next pull-up.
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
