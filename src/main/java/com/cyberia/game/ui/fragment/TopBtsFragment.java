@@ -220,10 +220,11 @@ public class TopBtsFragment extends BaseNewFragment<GameCenterPresenter>
                                 //重新设置ListView的高度
                                 StringUtil.setListViewHeightBasedOnChildren(bt_ListView);
                             } else {
-                                // With fewer than three games nothing is added to the list, and
-                                // its height is not recomputed here.
+                                // With fewer than three games nothing is added to the list, so
+                                // its height is recomputed for the cleared list.
                                 btChampionView.setData(ooe.subList(0, ooe.size()));
                                 btChampionView.setVisibility(View.VISIBLE);
+                                StringUtil.setListViewHeightBasedOnChildren(bt_ListView);
                             }
 
                         } else {
@@ -268,6 +269,7 @@ public class TopBtsFragment extends BaseNewFragment<GameCenterPresenter>
                             } else {
                                 zkChampionView.setData(zoe.subList(0, zoe.size()));
                                 zkChampionView.setVisibility(View.VISIBLE);
+                                StringUtil.setListViewHeightBasedOnChildren(zk_ListView);
                             }
 
                         } else {
@@ -310,6 +312,7 @@ public class TopBtsFragment extends BaseNewFragment<GameCenterPresenter>
                             } else {
                                 h5ChampionView.setData(xoe.subList(0, xoe.size()));
                                 h5ChampionView.setVisibility(View.VISIBLE);
+                                StringUtil.setListViewHeightBasedOnChildren(h5_ListView);
                             }
 
                         } else {
@@ -333,9 +336,12 @@ public class TopBtsFragment extends BaseNewFragment<GameCenterPresenter>
 
     @Override
     public void getGameListFail() {
-        // This only stops the spinner. The list and pagination.page keep their state, so after a
-        // failed pull-up the page stays advanced.
+        // This stops the spinner. The list keeps its state, and after a failed pull-up
+        // pagination.page steps back so a retry asks for the same page.
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
