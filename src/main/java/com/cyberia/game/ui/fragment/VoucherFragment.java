@@ -100,8 +100,11 @@ public class VoucherFragment extends BaseNewFragment<VoucherPresenter> implement
 
     @Override
     public void getreceivedVouchersFail() {
-        // This only stops the spinner; pagination.page keeps any increment made by the pull-up.
+        // This stops the spinner and undoes any increment made by the pull-up.
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
