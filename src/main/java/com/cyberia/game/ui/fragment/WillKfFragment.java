@@ -135,6 +135,9 @@ public class WillKfFragment extends com.cyberia.common.base.BaseFragment<MenuTwo
     @Override
     public void getKFListFail2() {
         fullListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
 
     }
 
