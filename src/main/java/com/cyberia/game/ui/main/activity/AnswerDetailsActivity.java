@@ -150,7 +150,8 @@ public class AnswerDetailsActivity extends BaseActivity<GameAnswerPresenter> imp
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to the front reloads the current page without the progress indicator.
+        // Each return to the front reloads from page 1 without the progress indicator.
+        pagination.page = 1;
         load(false);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -288,6 +289,7 @@ public class AnswerDetailsActivity extends BaseActivity<GameAnswerPresenter> imp
             public void getCallBack() {
                 showShortToast(getString(R.string.yydaytj));
                 setResult(RESULT_OK);
+                pagination.page = 1;
                 load(true);
                 lvWendaListView.showNoDataView(false);
                 adapter.notifyDataSetChanged();
@@ -297,7 +299,10 @@ public class AnswerDetailsActivity extends BaseActivity<GameAnswerPresenter> imp
 
     @Override
     public void getAnswersFail() {
-
+        lvWendaListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
