@@ -20,7 +20,8 @@ public class ClipImageActivity extends BaseActivity {
     @BindView(R.id.clipImageLayout)
     ClipImageLayout clipImageLayout;
     /**
-     * This is the request code for startActivityForResult. The result code sent back is RESULT_OK.
+     * This is the request code for startActivityForResult. The result code sent back is RESULT_OK,
+     * or RESULT_CANCELED when the clipped image cannot be saved.
      */
     public static int CLIP_RESULT_OK=1234;
     Uri imageUri;
@@ -99,7 +100,13 @@ public class ClipImageActivity extends BaseActivity {
         Bitmap bitmap=clipImageLayout.clip();
 
         // insertImage returns null when the insert fails, and Uri.parse does not accept null.
-        Uri uri=Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+        String savedPath=MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+        if (savedPath==null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        Uri uri=Uri.parse(savedPath);
         Intent intent=new Intent();
         // The result uses the same "imageUri" key as the launch extra.
         intent.putExtra("imageUri",uri);
