@@ -374,7 +374,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 case REQUEST_TAKE_PHOTO:
                     // The captured photo is not added to selectedPaths here. It is registered with
                     // the gallery and handed to ClipImageActivity.
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         final String currentPath = captureManager.getCurrentPhotoPath();
                         ClipImageActivity.startAction((Activity) mContext, Uri.parse(currentPath));
@@ -431,22 +431,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     case 1:
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(FeedbackActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    1);
+                                    2);
                         } else {
-                            ImageConfig imageConfig = new ImageConfig();
-                            imageConfig.minHeight = 400;
-                            imageConfig.minWidth = 400;
-                            imageConfig.mimeType = new String[]{"image/jpeg", "image/png"};
-                            imageConfig.minSize = 1024 * 512;
-                            //图片选择器初始化
-                            PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
-                            intent.setSelectModel(SelectModel.MULTI);
-                            // Camera capture is a separate option in the dialog, so the picker
-                            // hides its own camera entry.
-                            intent.setShowCarema(false);
-                            intent.setMaxTotal(5);
-                            intent.setSelectedPaths(selectedPaths);
-                            startActivityForResult(intent, REQUEST_CAMERA_CODE_1311);
+                            startPhotoPicker();
                         }
                         break;
                     case 2:
@@ -470,6 +457,23 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         });
     }
 
+    private void startPhotoPicker() {
+        ImageConfig imageConfig = new ImageConfig();
+        imageConfig.minHeight = 400;
+        imageConfig.minWidth = 400;
+        imageConfig.mimeType = new String[]{"image/jpeg", "image/png"};
+        imageConfig.minSize = 1024 * 512;
+        //图片选择器初始化
+        PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
+        intent.setSelectModel(SelectModel.MULTI);
+        // Camera capture is a separate option in the dialog, so the picker
+        // hides its own camera entry.
+        intent.setShowCarema(false);
+        intent.setMaxTotal(5);
+        intent.setSelectedPaths(selectedPaths);
+        startActivityForResult(intent, REQUEST_CAMERA_CODE_1311);
+    }
+
     /**
      * 授权回调
      **/
@@ -482,9 +486,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     private void doNext(int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // Request code 1 is shared by both the storage and the camera requests in
-                // showPictureView. On grant, this branch always starts camera capture.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Request code 1 is used by the camera request in showPictureView. On grant, this
+                // branch starts camera capture.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 调用系统摄像头
                     try {
                         if (captureManager == null)
@@ -494,6 +498,13 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    showShortToast(getString(R.string.yyqzqxzdk));
+                }
+                break;
+            case 2:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startPhotoPicker();
                 } else {
                     showShortToast(getString(R.string.yyqzqxzdk));
                 }
