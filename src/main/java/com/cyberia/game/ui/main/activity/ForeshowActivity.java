@@ -148,13 +148,16 @@ public class ForeshowActivity extends BaseActivity<ForeshowPresenter> implements
         adapter.addData(gameInfo.getGame_list(), dataType);
 
         StringUtil.setListViewHeightBasedOnChildren(tradeListView);
-        // Login is checked when data arrives, not on click. A logged-out user is sent to login
-        // after every successful load, and row buttons get no listener until a load happens while
-        // logged in.
-        if (DataUtil.isLogin(mContext)) {
+        // Login is checked on click. A logged-out user is sent to login when a row button is
+        // clicked.
+        {
             adapter.setOnItemClickLitener(new ForeshowAdapter.setOnItemClickListener() {
                 @Override
                 public void onItemClick(GameInfo.GameListBean bean, int position) {
+                    if (!DataUtil.isLogin(mContext)) {
+                        startActivity(new Intent(mContext, LoginActivity.class));
+                        return;
+                    }
                     // "1" means already reserved, so the click cancels. Otherwise it reserves, and
                     // also opens the detail screen when download is allowed.
                     if ("1".equals(bean.getIs_reserved())) {
@@ -170,14 +173,15 @@ public class ForeshowActivity extends BaseActivity<ForeshowPresenter> implements
                     ForeshowActivity.this.dataType = dataType;
                 }
             });
-        } else {
-            startActivity(new Intent(mContext, LoginActivity.class));
         }
     }
 
     @Override
     public void getreserveGamesFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
@@ -194,8 +198,8 @@ public class ForeshowActivity extends BaseActivity<ForeshowPresenter> implements
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page is advanced before the request and never rolled back on failure, so the next
-        // pull-up asks for the page after it.
+        // The page is advanced before the request and rolled back on failure, so the next
+        // pull-up asks for the same page again.
         pagination.page++;
         loadData();
     }
