@@ -52,6 +52,7 @@ public class ForeshowsActivity extends BaseActivity<ForeshowPresenter> implement
     PullToRefreshScrollView pullToRefreshScrollView;
     ForeshowAdapter adapter;
     Pagination pagination;
+    private boolean loadingMore;
 
     public static void startAction(Context context) {
         Intent intent = new Intent(context, ForeshowsActivity.class);
@@ -105,11 +106,12 @@ public class ForeshowsActivity extends BaseActivity<ForeshowPresenter> implement
     }
 
     /**
-     * EventBus calls this on the main thread for String events. The reload keeps the current page,
-     * and only page 1 clears the rows, so after paging the result is appended.
+     * EventBus calls this on the main thread for String events. The reload starts again from page 1,
+     * which clears the rows before the result is added.
      */
     public void onEventMainThread(String type) {
         if ("GameDetailActivity".equals(type)) {
+            pagination.page = 1;
             loadData();
         }
     }
@@ -120,6 +122,7 @@ public class ForeshowsActivity extends BaseActivity<ForeshowPresenter> implement
     @Override
     public void getreservedGamesSuccess(int dataType, GameInfo gameInfo) {
         pullToRefreshScrollView.onRefreshComplete();
+        loadingMore = false;
         this.gameInfo = gameInfo;
         if (pagination.page == 1) {
             adapter.clearData();
@@ -152,6 +155,10 @@ public class ForeshowsActivity extends BaseActivity<ForeshowPresenter> implement
     @Override
     public void getreservedGamesFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (loadingMore && pagination.page > 1) {
+            pagination.page--;
+        }
+        loadingMore = false;
     }
 
     @Override
@@ -211,8 +218,9 @@ public class ForeshowsActivity extends BaseActivity<ForeshowPresenter> implement
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page is advanced before the request and not rolled back if it fails.
+        // The page is advanced before the request and rolled back if it fails.
         pagination.page++;
+        loadingMore = true;
         loadData();
     }
 
