@@ -285,7 +285,10 @@ public class GameCenterActivity extends BaseActivity<GameCenterPresenter> implem
 
     @Override
     public void getGameListFail() {
-
+        searchFullListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
