@@ -104,6 +104,12 @@ public class GamePageActivity extends BasezActivity implements ViewPager.OnPageC
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initViewPage() {
         // Registration is what lets onEventMainThread receive String events.
         EventBus.getDefault().register(this);
