@@ -112,6 +112,7 @@ public class GuideActivity extends BaseGActivity {
      */
     AlertDialog appDetailsDialog = null;
     AlertDialog miuiAppDetailsDialog = null;
+    boolean isGuideShowing = false;
     /**
      * This runs when the user comes back from the settings screen opened by a dialog. It checks
      * again and reopens the matching dialog until the checks pass. The app-op check here runs
@@ -120,6 +121,9 @@ public class GuideActivity extends BaseGActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (isGuideShowing) {
+            return;
+        }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             gotoHomeActivity();
         } else {
@@ -219,6 +223,7 @@ public class GuideActivity extends BaseGActivity {
             SPUtils.setSharedStringData(mContext, "sp_key_notice_id", sp_key_notice_id);
             // The banner's data and enter handler are set only on this path. The splash path
             // finishes this activity instead.
+            isGuideShowing = true;
             setListener();
             processLogic();
         } else {
@@ -246,7 +251,7 @@ public class GuideActivity extends BaseGActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_PERMISSION_REQUEST_CODE) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
 
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {
