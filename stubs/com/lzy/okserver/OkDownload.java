@@ -90,6 +90,10 @@ public class OkDownload {
         threadPool.addOnAllTaskEndListener(listener);
     }
 
+    public void removeOnAllTaskEndListener(XExecutor.OnAllTaskEndListener listener) {
+        threadPool.removeOnAllTaskEndListener(listener);
+    }
+
     public void pauseAll() {
         for (DownloadTask task : taskMap.values()) {
             task.pause();

@@ -31,6 +31,10 @@ public class XExecutor extends ThreadPoolExecutor {
         allTaskEndListeners.add(listener);
     }
 
+    public void removeOnAllTaskEndListener(OnAllTaskEndListener listener) {
+        allTaskEndListeners.remove(listener);
+    }
+
     @Override
     public void execute(Runnable command) {
         pending.incrementAndGet();

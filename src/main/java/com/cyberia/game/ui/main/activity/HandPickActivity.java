@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -228,6 +229,7 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
     String             currentNewsId = "";
     List<TopNewInfo.TopNewsListBean> topNewsList;
     List<RecommendGameInfo.GameListBean> recommendGameList;
+    TypeGeneralnfo zbtjInfo;
     private OkDownload                   okDownload;
 
     //当前是否没有公告弹窗
@@ -602,7 +604,7 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
         });
 
         try {
-            if (DeviceUtil.isLollipop()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // OnScrollChangeListener exists from API 23, which is why the method carries
                 // RequiresApi M. Any exception here is swallowed, leaving the toolbar search icon
                 // hidden.
@@ -674,28 +676,40 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
 
     @Override
     public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-        switch (bannerList.get(position).getBanner_type()){
+        String bannerType;
+        String bannerValue;
+        if (banner == banner_main_zbtj) {
+            bannerType = zbtjInfo.getActivity_top().get(position).getType();
+            bannerValue = zbtjInfo.getActivity_top().get(position).getValue();
+        } else {
+            bannerType = bannerList.get(position).getBanner_type();
+            bannerValue = bannerList.get(position).getBanner_id();
+        }
+        switch (bannerType){
             case "outer_web":
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                // For web types banner_id holds the address to open; for game_info and news_info
-                // it holds the id passed to the detail screen. Banner types not listed here do
-                // nothing on click.
-                intent.setData(Uri.parse(bannerList.get(position).getBanner_id()));
-                startActivity(intent);
+                // For web types banner_id, or the activity's value for banner_main_zbtj, holds the
+                // address to open; for game_info and news_info it holds the id passed to the
+                // detail screen. Banner types not listed here do nothing on click.
+                intent.setData(Uri.parse(bannerValue));
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             case "inner_web":
                 if(DataUtil.isLogin(mContext)){
-                    AdWebViewActivity.startAction(mContext,bannerList.get(position).getBanner_id());
+                    AdWebViewActivity.startAction(mContext,bannerValue);
                 }else {
                     startActivity(LoginActivity.class);
                 }
                 break;
             case "game_info":
-                GameDetailActivity.startAction(mContext,bannerList.get(position).getBanner_id(),"");
+                GameDetailActivity.startAction(mContext,bannerValue,"");
                 break;
             case "news_info":
-                NewsDetailActivity.startAction(mContext,bannerList.get(position).getBanner_id(),"","",true,false);
+                NewsDetailActivity.startAction(mContext,bannerValue,"","",true,false);
                 break;
         }
     }
@@ -717,6 +731,13 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
 
     @Override
     protected void onDestroy() {
+        if (topNewsTimer != null) {
+            topNewsTimer.cancel();
+        }
+        topNewsHandler.removeCallbacksAndMessages(null);
+        if (okDownload != null) {
+            okDownload.removeOnAllTaskEndListener(this);
+        }
         super.onDestroy();
     }
 
@@ -735,12 +756,18 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
         bannerMainStack.setData(bannerModel.imgs,bannerModel.tips);
         bannerMainStack.setPageTransformer(new ScaleInTransformer());
         mPresenter.getTopNewList(gameClassifyType);
-        // The first banner's color paints the header before any page change, so bannerInfo must
-        // hold at least one entry. Color.parseColor throws IllegalArgumentException for an
-        // unparseable color string.
-        to_page.setBackgroundColor(Color.parseColor(bannerInfo.get(0).getBanner_color()));
-        rl_lbt.setBackgroundColor(Color.parseColor(bannerInfo.get(0).getBanner_color()));
-        rl_sxbg.setBackgroundColor(Color.parseColor(bannerInfo.get(0).getBanner_color()));
+        // The first banner's color paints the header before any page change; an empty list or a
+        // missing color falls back to white as on later pages. Color.parseColor throws
+        // IllegalArgumentException for an unparseable color string.
+        if (bannerInfo == null || bannerInfo.isEmpty() || bannerInfo.get(0).getBanner_color() == null) {
+            to_page.setBackgroundResource(R.color.white);
+            rl_lbt.setBackgroundResource(R.color.white);
+            rl_sxbg.setBackgroundResource(R.color.white);
+        } else {
+            to_page.setBackgroundColor(Color.parseColor(bannerInfo.get(0).getBanner_color()));
+            rl_lbt.setBackgroundColor(Color.parseColor(bannerInfo.get(0).getBanner_color()));
+            rl_sxbg.setBackgroundColor(Color.parseColor(bannerInfo.get(0).getBanner_color()));
+        }
         bannerMainStack.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -884,6 +911,9 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page -= 1;
+        }
     }
 
     @Override
@@ -941,9 +971,9 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
             gameIntro.setText(typeGeneralnfo.getRecommend_top().getInfo());
             down_text.setText(typeGeneralnfo.getRecommend_top().getBtn());
             tv_zbname.setText(typeGeneralnfo.getRecommend_top().getName());
-            // Only game_info and news_info attach click handlers; any other type leaves the
-            // listeners set by an earlier load.
-            switch (typeGeneralnfo.getRecommend_top().getType()){
+            // Only game_info and news_info attach click handlers; any other type, or none, leaves
+            // the listeners set by an earlier load.
+            switch (typeGeneralnfo.getRecommend_top().getType() == null ? "" : typeGeneralnfo.getRecommend_top().getType()){
                 case "game_info":
                     downBtn.setOnClickListener(new OnNoDoubleClickListener() {
                         @Override
@@ -998,7 +1028,10 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.setData(Uri.parse(typeGeneralnfo.getActivity_top().get(0).getValue()));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                                 break;
                             case "inner_web":
                                 if(DataUtil.isLogin(mContext)){
@@ -1027,6 +1060,7 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
                 for (int i = 0; i <typeGeneralnfo.getActivity_top().size() ; i++) {
                     imgs.add(typeGeneralnfo.getActivity_top().get(i).getImg());
                 }
+                zbtjInfo = typeGeneralnfo;
                 banner_main_zbtj.setAdapter(this);
                 // No tips are passed, so the banner shows images only.
                 banner_main_zbtj.setData(imgs,null);
@@ -1053,23 +1087,28 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
             case R.id.home_search_edit:
                 SearchGameActivity.startAction(mContext, 1);
                 break;
-            // Entries 0 to 2 are read directly once the recommended list has loaded; only ll_game4
-            // checks the size first.
+            // Each entry is opened only when the recommended list has loaded and holds it.
             case R.id.ll_game1:
                 //热门推荐
-                GameDetailActivity.startAction(mContext,recommendGameList.get(0).getGame_id(),recommendGameList.get(0).getGame_name());
+                if(recommendGameList != null && recommendGameList.size() > 0){
+                    GameDetailActivity.startAction(mContext,recommendGameList.get(0).getGame_id(),recommendGameList.get(0).getGame_name());
+                }
                 break;
             case R.id.ll_game2:
                 //热门推荐
-                GameDetailActivity.startAction(mContext,recommendGameList.get(1).getGame_id(),recommendGameList.get(1).getGame_name());
+                if(recommendGameList != null && recommendGameList.size() > 1){
+                    GameDetailActivity.startAction(mContext,recommendGameList.get(1).getGame_id(),recommendGameList.get(1).getGame_name());
+                }
                 break;
             case R.id.ll_game3:
                 //热门推荐
-                GameDetailActivity.startAction(mContext,recommendGameList.get(2).getGame_id(),recommendGameList.get(2).getGame_name());
+                if(recommendGameList != null && recommendGameList.size() > 2){
+                    GameDetailActivity.startAction(mContext,recommendGameList.get(2).getGame_id(),recommendGameList.get(2).getGame_name());
+                }
                 break;
             case R.id.ll_game4:
                 //热门推荐
-                if(recommendGameList.size() > 3){
+                if(recommendGameList != null && recommendGameList.size() > 3){
                     GameDetailActivity.startAction(mContext,recommendGameList.get(3).getGame_id(),recommendGameList.get(3).getGame_name());
                 }
 
@@ -1173,10 +1212,9 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
             // Shows the number of vouchers in the fetched page, so at most 20 with the page size
             // used above.
             tvnumber.setText(getString(R.string.yyqsn) + djjInfo.getList().size() + getString(R.string.yyzyhq));
+            listView.setAdapter(new GeneralAdapter(context, djjInfo.getList()));
+            StringUtil.setListViewHeightBasedOnChildren(listView);
         }
-
-        listView.setAdapter(new GeneralAdapter(context, djjInfo.getList()));
-        StringUtil.setListViewHeightBasedOnChildren(listView);
 
         tvquxiao.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
