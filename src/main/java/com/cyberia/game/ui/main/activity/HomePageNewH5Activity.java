@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -210,7 +211,7 @@ public class HomePageNewH5Activity extends BaseActivity<MenuOnePresenter> implem
         // Any exception while adding the scroll listener is swallowed. The page still works; only
         // the floating search icon stops toggling.
         try {
-            if (DeviceUtil.isLollipop()){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -233,6 +234,16 @@ public class HomePageNewH5Activity extends BaseActivity<MenuOnePresenter> implem
     }
 
 
+    private Timer loadTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void load(boolean isHot,boolean isNew)
     {
         if (isHot)
@@ -243,10 +254,13 @@ public class HomePageNewH5Activity extends BaseActivity<MenuOnePresenter> implem
         {
             // The new-games request starts 1000 ms after the hot one, and it runs on the Timer's
             // own thread, not the main thread.
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            loadTimer = timer;
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mPresenter.getGameList(gameClassifyType,0,3,"",newPagination);
+                    timer.cancel();
                 }
             },1000);
         }
@@ -300,7 +314,10 @@ public class HomePageNewH5Activity extends BaseActivity<MenuOnePresenter> implem
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(bannerList.get(position).getBanner_id());
                 intent.setData(content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
 
                 break;
             case "inner_web":
@@ -407,6 +424,12 @@ public class HomePageNewH5Activity extends BaseActivity<MenuOnePresenter> implem
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (currentShowView ==1) {
+            if (hotPagination.page>1)
+                hotPagination.page--;
+        }else if (newPagination.page>1) {
+            newPagination.page--;
+        }
     }
 
     @Override
