@@ -171,7 +171,7 @@ public class HomeTradeActivity extends BaseActivity<TradeListPresenter> implemen
         pullToRefreshScrollView.setOnRefreshListener(this);
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         try {
-            if (DeviceUtil.isLollipop()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // setOnScrollChangeListener needs API level M, which is why initView carries
                 // @RequiresApi. This listener is the only code that shows or hides floatParent.
                 pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -578,14 +578,17 @@ public class HomeTradeActivity extends BaseActivity<TradeListPresenter> implemen
             tradeAdapter.clearData();
             noDataView.setVisibility(tradeInfo.getAccount_list() == null || tradeInfo.getAccount_list().size() == 0 ? View.VISIBLE : View.GONE);
             tradeListView.setVisibility(tradeInfo.getAccount_list() == null || tradeInfo.getAccount_list().size() == 0 ? View.GONE : View.VISIBLE);
-            StringUtil.setListViewHeightBasedOnChildren(tradeListView);
         }
         tradeAdapter.addData(tradeInfo.getAccount_list());
+        StringUtil.setListViewHeightBasedOnChildren(tradeListView);
     }
 
     @Override
     public void getTradeListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
