@@ -108,6 +108,7 @@ public class KaifuActivity extends BaseActivity {
         public KaifuAdapter(Context context, List<GameDetailInfo.GameInfoBean.KaifuInfoBean> list) {
             super(context);
             this.modelList = list;
+            this.allList = list;
             notifyDataSetChanged();
         }
 
@@ -238,6 +239,7 @@ public class KaifuActivity extends BaseActivity {
                 }
             } else {
                 mHolder.kf_hint_btn.setVisibility(View.GONE);
+                mHolder.kf_date.setText("");
             }
             return convertView;
         }
