@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,11 @@ public class GiftsVouchersTest extends AppCase {
         Activity gifts = tab(startMain(), 3);
         ListView list = ((FullListView) gifts.findViewById(R.id.fullListView)).getPullListView().getRefreshableView();
         waitFor("gift list", () -> texts(gifts).contains("问剑仙途·新手礼包"));
+        View search = gifts.findViewById(R.id.home_search_edit);
+        assertTrue(search.isShown());
+        int header = list.getPositionForView(search);
+        list.performItemClick(list.getChildAt(header - list.getFirstVisiblePosition()), header, 0);
+        assertNull("the search row opens nothing", next());
         ((EditText) gifts.findViewById(R.id.home_search_edit)).setText("江湖");
         waitFor("search result", () -> !texts(gifts).contains("问剑仙途·新手礼包"));
         assertTrue(texts(gifts).contains("江湖侠客录·江湖新手礼包"));

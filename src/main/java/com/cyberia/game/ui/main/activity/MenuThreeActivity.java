@@ -92,16 +92,22 @@ public class MenuThreeActivity extends BaseActivity<MenuThreePresenter> implemen
 
     @Override
     public void getGiftListFail() {
-        // page is not rolled back here, so after a failed pull-up the next pull-up requests the
-        // page after the failed one.
+        // page is rolled back here, so after a failed pull-up the next pull-up requests the
+        // failed page again.
         fullListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position counts two rows ahead of the adapter data, one of them the search header.
-        // Position 2 maps to item 0; tapping a header row gives a negative index.
+        // Position 2 maps to item 0; taps on the header rows are ignored.
+        if (position < 2) {
+            return;
+        }
         GiftInfo.GiftListBean gift = (GiftInfo.GiftListBean) adapter.getItem(position - 2);
         GiftDetailActivity.startAction(mContext, gift.getGift_id(), gift.getGift_name(), false);
     }
