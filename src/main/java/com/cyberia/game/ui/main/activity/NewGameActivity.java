@@ -167,6 +167,10 @@ public class NewGameActivity extends BaseActivity<NewGamePresenter> implements N
     @Override
     public void getnewGamesFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        // A failed later page steps back so the next pull-up asks for it again.
+        if (newGamePagination.page > 1) {
+            newGamePagination.page--;
+        }
     }
 
     @Override
