@@ -132,7 +132,7 @@ public class OfficialSelectionActivity extends BaseActivity<TradeListPresenter> 
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 
         try {
-            if (DeviceUtil.isLollipop())
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -339,9 +339,9 @@ public class OfficialSelectionActivity extends BaseActivity<TradeListPresenter> 
             tradeAdapter.clearData();
             noDataView.setVisibility(tradeInfo.getAccount_list() == null || tradeInfo.getAccount_list().size() == 0 ? View.VISIBLE : View.GONE);
             tradeListView.setVisibility(tradeInfo.getAccount_list() == null || tradeInfo.getAccount_list().size() == 0 ? View.GONE : View.VISIBLE);
-            StringUtil.setListViewHeightBasedOnChildren(tradeListView);
         }
         tradeAdapter.addData(tradeInfo.getAccount_list());
+        StringUtil.setListViewHeightBasedOnChildren(tradeListView);
     }
 
     @Override
@@ -349,6 +349,9 @@ public class OfficialSelectionActivity extends BaseActivity<TradeListPresenter> 
         // The refresh indicator is stopped on failure too, so a failed pull does not leave it
         // spinning.
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page = pagination.page - 1;
+        }
     }
 
     @Override
@@ -390,9 +393,11 @@ public class OfficialSelectionActivity extends BaseActivity<TradeListPresenter> 
     public void getCallBack(String gameSpeciesType, String gameDeviceType, String zuiDi, String zuiGao, String game_classify_id) {
         Log.e(TAG, "getCallBack: ");
         // The range is sent as "low-high", e.g. zuiDi "10" and zuiGao "100" give "10-100". It is
-        // only rebuilt when both bounds are non-empty.
+        // only built when both bounds are non-empty, and cleared otherwise.
         if (!TextUtils.isEmpty(zuiDi) && !TextUtils.isEmpty(zuiGao)) {
             trade_price_range = zuiDi + "-" + zuiGao;
+        } else {
+            trade_price_range = "";
         }
         this.zuiGao = zuiGao;
         this.zuiDi = zuiDi;
@@ -407,6 +412,7 @@ public class OfficialSelectionActivity extends BaseActivity<TradeListPresenter> 
         } else {
             searchContent = et_sou1.getText().toString().trim();
         }
+        pagination.page = 1;
         loadData(false);
 
 
