@@ -187,7 +187,11 @@ public class SelectGameActivity extends BaseActivity<SelectGamePresenter> implem
 
     @Override
     public void getSelectGameFail() {
-        // Only stops the refresh indicator. Rows already loaded stay on screen.
+        // Stops the refresh indicator and steps back from a page that failed to load. Rows already
+        // loaded stay on screen.
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 }
