@@ -233,14 +233,19 @@ public class SelectRecycleActivity extends BaseActivity<TrumpetRecyXhPresenter> 
     @Override
     public void getRecyclableAltsSuccess(RecyclableAltGamesInfo info) {
         pullToRefreshScrollView.onRefreshComplete();
-        // An empty page returns here. The adapter, the empty-state views and recyclableInfo all
-        // keep their previous state.
-        if (info.getList().size() == 0) {
+        // An empty later page returns here. The adapter, the empty-state views and recyclableInfo
+        // all keep their previous state, and the page counter steps back.
+        if ((info.getList() == null || info.getList().size() == 0) && pagination.page > 1) {
+            pagination.page--;
             return;
         }
 
-        // Only the most recent page is kept. The selection loop reads ids and amounts from it.
-        recyclableInfo = info;
+        // Rows of every loaded page are kept. The selection loop reads ids and amounts from them.
+        if (pagination.page == 1 || recyclableInfo.getList() == null) {
+            recyclableInfo = info;
+        } else {
+            recyclableInfo.getList().addAll(info.getList());
+        }
 
         if (pagination.page == 1) {
             //清空带回收小号列表
@@ -260,12 +265,17 @@ public class SelectRecycleActivity extends BaseActivity<TrumpetRecyXhPresenter> 
 
         }
         //增加带回收小号列表信息
-        recycleAdapter.addData(info.getList());
+        if (info.getList() != null) {
+            recycleAdapter.addData(info.getList());
+        }
     }
 
     @Override
     public void getRecyclableAltsFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
@@ -351,6 +361,7 @@ public class SelectRecycleActivity extends BaseActivity<TrumpetRecyXhPresenter> 
         DataRequestUtil.getInstance(this.mContext).getVerifyCode("1", "05", new PhoneCodeCallBack() {
             @Override
             public void getCallBack(VerifyCodeInfo verifyCodeInfo) {
+                handler.removeCallbacks(countdownRunnable);
                 countdownSeconds = 60;
                 countdownRunnable.run();
                 // checkPhoneCode sends this number from the response, not the mobile read from the
@@ -366,6 +377,7 @@ public class SelectRecycleActivity extends BaseActivity<TrumpetRecyXhPresenter> 
                 DataRequestUtil.getInstance(SelectRecycleActivity.this.mContext).getVerifyCode("1", "05", new PhoneCodeCallBack() {
                     @Override
                     public void getCallBack(VerifyCodeInfo verifyCodeInfo) {
+                        handler.removeCallbacks(countdownRunnable);
                         countdownSeconds = 60;
                         countdownRunnable.run();
                         verifyMobile = verifyCodeInfo.getMobile();
