@@ -196,8 +196,11 @@ public class TradeDetailActivity extends BaseActivity<TradeDetailPresenter> impl
                 break;
             case R.id.down_img:
                 if (DataUtil.isLogin(mContext)) {
+                    if (tradeDetail == null) {
+                        break;
+                    }
                     // An is_collected value of "0" means not yet collected; any other value
-                    // triggers a cancel. This relies on tradeDetail already being loaded.
+                    // triggers a cancel. A tap before tradeDetail is loaded does nothing.
                     if("0".equals(tradeDetail.getIs_collected())){
                         mPresenter.getCollectTrade(getIntent().getStringExtra("tradeId"));
                     }else {
@@ -513,7 +516,7 @@ Handler handler=new Handler();
         if(this.tradeDetail.getRelated_trades().size()==0){
             ll_detail.setVisibility(View.GONE);
         }else {
-            relatedTradeAdapter.addData(this.tradeDetail.getRelated_trades());
+            relatedTradeAdapter.addAllData(this.tradeDetail.getRelated_trades());
         }
     }
 
