@@ -461,7 +461,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                 // the counter reaches 0, then re-enables the resend control.
                 countdownSeconds = 60;
 
-                countdownRunnable.run();
+                startCountdown();
                 // mobile is filled in from the code response. checkPhoneCode sends this value, not
                 // the number read from the member info.
                 mobile = verifyCodeInfo.getMobile();
@@ -476,7 +476,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                     @Override
                     public void getCallBack(VerifyCodeInfo verifyCodeInfo) {
                         countdownSeconds = 60;
-                        countdownRunnable.run();
+                        startCountdown();
                         mobile = verifyCodeInfo.getMobile();
                     }
                 });
@@ -733,6 +733,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                     // Choosing a different game clears the shown alias, because accounts belong to
                     // a game. The account list is then reloaded for the new game.
                     if (!gameInfo.getGame_id().equals(gameId)) {
+                        xhUsername = "";
                         xhAlias = "";
                         xhUsernameText.setText(getString(R.string.yyselect));
                     }
@@ -765,7 +766,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                 public void getCallBack(XHUserNameInfo.XhListBean xhInfo) {
                     xhUsername = xhInfo.getXh_username();
                     xhAlias = xhInfo.getXh_alias();
-                    xhUsernameText.setText(xhAlias);
+                    xhUsernameText.setText(StringUtil.isEmpty(xhAlias) ? xhUsername : xhAlias);
                     xhUsernameText.setTextColor(getResources().getColor(R.color.black));
                 }
             });
@@ -792,7 +793,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
         // The storage request uses code 5, so after granting it the user has to pick the gallery
         // option again.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     if (imageCaptureManager == null) {
                         imageCaptureManager = new ImageCaptureManager(mContext);
@@ -872,7 +873,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
             switch (requestCode) {
                 //拍照
                 case 1:
-                    if (imageCaptureManager.getCurrentPhotoPath() != null) {
+                    if (imageCaptureManager != null && imageCaptureManager.getCurrentPhotoPath() != null) {
                         imageCaptureManager.galleryAddPic();
                         String path = imageCaptureManager.getCurrentPhotoPath();
                         ClipImageActivity.startAction((Activity)mContext, Uri.parse(path));
@@ -993,6 +994,13 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
         }
     };
 
+    private void startCountdown() {
+        if (countdownRunnable != null) {
+            handler.removeCallbacks(countdownRunnable);
+            countdownRunnable.run();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -1041,7 +1049,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
             @Override
             public void getCallBack(VerifyCodeInfo verifyCodeInfo) {
                 countdownSeconds = 60;
-                countdownRunnable.run();
+                startCountdown();
                 mobile = verifyCodeInfo.getMobile();
             }
         });
@@ -1054,7 +1062,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                     @Override
                     public void getCallBack(VerifyCodeInfo verifyCodeInfo) {
                         countdownSeconds = 60;
-                        countdownRunnable.run();
+                        startCountdown();
                         mobile = verifyCodeInfo.getMobile();
                     }
                 });
