@@ -98,12 +98,14 @@ public class TrumpetRecyclingActivity extends BaseActivity<TrumpetRecyXhPresente
     @Override
     protected void onResume() {
         super.onResume();
+        pagination.page = 1;
         loadData();
     }
 
     public void onEventMainThread(String str) {
         // Only this exact string triggers a reload. Any other string event is ignored.
         if ("SelectRecycleActivity".equals(str)){
+            pagination.page = 1;
             loadData();
         }
     }
@@ -143,6 +145,9 @@ public class TrumpetRecyclingActivity extends BaseActivity<TrumpetRecyXhPresente
     @Override
     public void getRecyclableAltGamesFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
 
     }
 
