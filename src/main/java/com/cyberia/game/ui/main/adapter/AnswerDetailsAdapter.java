@@ -117,6 +117,7 @@ public class AnswerDetailsAdapter extends BaseAdapter {
         holder.rl_biaoshi.setVisibility(View.VISIBLE);
         holder.vip_icon.setVisibility(View.GONE);
         holder.hg_icon.setVisibility(View.GONE);
+        holder.comment_item_logo.setOnClickListener(null);
     }else{
 
         holder.tv_userName.setTextColor(contexts.getResources().getColor(R.color.heizi));
