@@ -1,6 +1,7 @@
 package com.cyberia.game.ui.main.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -94,11 +95,13 @@ public class ArticlesAdapter extends BaseAdapter {
         }
         final ActivityInfo.TopNewsListBeans activity = modelList.get(position);
 
-        // With type 1 only position 0 gets act_icon; other rows keep the background from the
-        // layout or from the view's last use. Any other type leaves the background alone.
+        // With type 1 only position 0 gets act_icon; other rows get the background from the
+        // layout. Any other type leaves the background alone.
         if (types == 1) {
             if (position == 0) {
                 holder.tv_gonglue.setBackground(mContext.getResources().getDrawable(R.mipmap.act_icon));
+            } else {
+                holder.tv_gonglue.setBackground(holder.defaultBg);
             }
         } else if (types == 2) {
             holder.tv_gonglue.setBackground(mContext.getResources().getDrawable(R.mipmap.actg_icon));
@@ -117,11 +120,13 @@ public class ArticlesAdapter extends BaseAdapter {
         private TextView activity_date;
         private TextView tv_gonglue;
         private RelativeLayout rl_item;
+        private Drawable defaultBg;
 
         void initViews(View convertView) {
             activity_hint = (TextView) convertView.findViewById(R.id.activity_hint);
             activity_date = (TextView) convertView.findViewById(R.id.activity_date);
             tv_gonglue = (TextView) convertView.findViewById(R.id.tv_gonglue);
+            defaultBg = tv_gonglue.getBackground();
             rl_item = (RelativeLayout) convertView.findViewById(R.id.rl_item);
 
         }
