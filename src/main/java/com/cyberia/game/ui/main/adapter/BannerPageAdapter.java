@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,12 +36,12 @@ public class BannerPageAdapter extends PagerAdapter {
     }
 
     /**
-     * clear() empties the list object held before, which is the caller's list from the previous
-     * call; the new list is kept by reference, not copied. Passing null makes getCount() throw.
+     * clear() empties the adapter's own list; the new list's items are copied into it, so the
+     * caller's list is not kept or changed. Passing null throws.
      */
     public void setList(List<GameBannerInfo.AdListBean> list) {
         this.list.clear();
-        this.list = list;
+        this.list.addAll(list);
 
         notifyDataSetChanged();
     }
@@ -48,6 +49,11 @@ public class BannerPageAdapter extends PagerAdapter {
     @Override
     public int getCount() { //获得size
         return list.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
@@ -83,7 +89,10 @@ public class BannerPageAdapter extends PagerAdapter {
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(ad.getLink_info().getLink_value());
                         intent.setData(content_url);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                        }
                         break;
                     case "inner_web":
                         AdWebViewActivity.startAction(context, ad.getLink_info().getLink_value());
