@@ -97,15 +97,14 @@ public class CanRebateAdapter extends BaseAdapter {
         holder.money_text.setText(rebate.getCan_rebate_amount() +
                 mContext.getString(R.string.yyyuan));
         ImageLoaderUtils.displayCorners(mContext, holder.game_icon, rebate.getGame_icon(), R.mipmap.game_icon);
-        // A missing or unparsable recharge time is ignored; the text keeps its layout default or
-        // the value from the view's last use.
+        // A missing or unparsable recharge time leaves the text empty.
         try {
             // last_recharge_time is seconds; ×1000 gives milliseconds, e.g. "1500000000" becomes
             // 1500000000000.
             holder.time_content.setText(TimeUtil.formatData(TimeUtil.dateFormat,
                     Long.decode(rebate.getLast_recharge_time()) * 1000));
         } catch (Exception e) {
-
+            holder.time_content.setText("");
         }
 
         // Rebound on every call so a recycled row submits the rebate now shown.
