@@ -74,6 +74,7 @@ public class CurrencyAdapter extends BaseAdapter {
         try {
             holder.consume_time.setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(order.getRecharge_time()) * 1000));
         } catch (Exception e) {
+            holder.consume_time.setText("");
         }
         return convertView;
     }
