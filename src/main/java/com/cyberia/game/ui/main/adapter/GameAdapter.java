@@ -1,6 +1,7 @@
 package com.cyberia.game.ui.main.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -169,6 +170,14 @@ public class GameAdapter extends BaseAdapter {
         return position;
     }
 
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    public int getItemViewType(int position) {
+        return modelList.get(position).getGame_species_type() == 2 ? 1 : 0;
+    }
+
     @SuppressLint("LongLogTag")
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -251,8 +260,9 @@ public class GameAdapter extends BaseAdapter {
         } else {
             holder.welfare_parent.setVisibility(View.VISIBLE);
             holder.intro_text.setVisibility(View.GONE);
+            holder.welfare_parent.removeAllViews();
             String welfare = model.getGame_desc();
-            String[] content = welfare.split("\\+");
+            String[] content = welfare == null ? null : welfare.split("\\+");
             if (content != null && content.length > 1) {
                 holder.welfare_parent.removeAllViews();
                 for (int i = 0; i < content.length; i++) {
@@ -305,6 +315,7 @@ public class GameAdapter extends BaseAdapter {
         ImageLoaderUtils.displayCorners(mContext, holder.game_icon, model.getGame_image().getThumb(), R.mipmap.game_icon);
         //点我开玩
         if (model.getGame_species_type()==3) {
+            holder.setTag(null);
             holder.down_text.setText(mContext.getString(R.string.yybegin));
             holder.down_btn.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
@@ -341,6 +352,8 @@ public class GameAdapter extends BaseAdapter {
                     holder.setTask(task[0]);
                     holder.refresh(task[0].progress);
                 } else {
+                    holder.setTag(null);
+                    holder.setTask(null);
                     holder.down_text.setText("下载");
                     holder.down_progress.setProgress(0);
                 }
@@ -456,7 +469,10 @@ public class GameAdapter extends BaseAdapter {
                                 intent.setAction("android.intent.action.VIEW");
                                 Uri content_url = Uri.parse(adListBean.getLink_info().getLink_value());
                                 intent.setData(content_url);
-                                mContext.startActivity(intent);
+                                try {
+                                    mContext.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                                 break;
                             case "inner_web":
                                 AdWebViewActivity.startAction(mContext, adListBean.getLink_info().getLink_value());
@@ -659,7 +675,10 @@ public class GameAdapter extends BaseAdapter {
                             down_text.setText("安装");
                         } else {
                             down_text.setText("下载");
-                            getTask().remove(true);
+                            DownloadTask finishedTask = OkDownload.getInstance().getTaskMap().get(progress.tag);
+                            if (finishedTask != null) {
+                                finishedTask.remove(true);
+                            }
                             updateData(type);
                         }
                     }
