@@ -80,6 +80,7 @@ public class GameAnswerAdapter extends BaseAdapter {
         try {
             holder.tv_time.setText(TimeUtil.getDateCompareNow(Long.decode(item.getTime()) * 1000));
         } catch (Exception e) {
+            holder.tv_time.setText("");
         }
 
         try {
