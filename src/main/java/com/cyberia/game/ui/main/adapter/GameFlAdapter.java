@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -241,7 +242,7 @@ public class GameFlAdapter extends BaseAdapter {
             String game_desc = gameItemData.getGame_desc();
             // split takes a regex, so "+" must be escaped. For example, "A+B+C" gives three tags.
             // A desc with no "+" gives one element and falls to the single-tag branch.
-            String[] split = game_desc.split("\\+");
+            String[] split = game_desc == null ? null : game_desc.split("\\+");
             if (split != null && split.length > 1) {
                 // Old tags from a reused row are cleared before the new ones are added.
                 holder.welfare_parent.removeAllViews();
@@ -279,7 +280,7 @@ public class GameFlAdapter extends BaseAdapter {
                 }
             } else {
                 // A single tag is drawn with larger padding and an 11dp text size instead of 10dp.
-                // An empty desc leaves welfare_parent visible but with its previous children.
+                // An empty desc clears the previous children from welfare_parent.
                 if (!StringUtil.isEmpty(game_desc)) {
                     //判断介绍是否为空
                     TextView textView = new TextView(mContext);
@@ -296,6 +297,8 @@ public class GameFlAdapter extends BaseAdapter {
                     holder.welfare_parent.removeAllViews();
                     holder.welfare_parent.addView(textView);
 
+                } else {
+                    holder.welfare_parent.removeAllViews();
                 }
             }
         }
@@ -371,7 +374,10 @@ public class GameFlAdapter extends BaseAdapter {
                                 intent.setAction("android.intent.action.VIEW");
                                 Uri content_url = Uri.parse(finalGameBannerInfo.getLink_info().getLink_value());
                                 intent.setData(content_url);
-                                mContext.startActivity(intent);
+                                try {
+                                    mContext.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                                 break;
                             case "inner_web":
                                 AdWebViewActivity.startAction(mContext, finalGameBannerInfo.getLink_info().getLink_value());
@@ -391,7 +397,7 @@ public class GameFlAdapter extends BaseAdapter {
                 holder.banner_view.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-
+            holder.banner_view.setVisibility(View.GONE);
         }
 
         // Numbering starts at 4: position 0 shows "NO.4" and position 49 shows "NO.53". Positions
