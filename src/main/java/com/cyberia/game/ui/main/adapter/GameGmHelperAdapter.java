@@ -147,8 +147,9 @@ public class GameGmHelperAdapter extends BaseAdapter {
         final GameInfo.GameListBean bean = modelList.get(position);
 
         int game_species_type = bean.getGame_species_type();
-        if (convertView == null) {
+        if (convertView == null || ((Holder) convertView.getTag()).dis != (game_species_type == 2)) {
             holder = new Holder();
+            holder.dis = game_species_type == 2;
             if (game_species_type == 2) {
                 convertView = layoutInflater.inflate(R.layout.item_dis_game, null);
             } else {
@@ -255,6 +256,7 @@ public class GameGmHelperAdapter extends BaseAdapter {
      * and only the fields read in getView are touched.
      */
     class Holder {
+        private boolean dis;
         private TextView game_name;
         private TextView game_intro;
         private TextView label_text;
