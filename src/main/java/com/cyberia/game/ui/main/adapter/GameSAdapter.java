@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -244,9 +245,10 @@ public class GameSAdapter extends BaseAdapter {
         } else {
             holder.welfare_parent.setVisibility(View.VISIBLE);
             holder.intro_text.setVisibility(View.GONE);
+            holder.welfare_parent.removeAllViews();
 
             String game_desc = game.getGame_desc();
-            String[] game_tags = game_desc.split("\\+");
+            String[] game_tags = game_desc == null ? new String[0] : game_desc.split("\\+");
             if (game_tags == null || game_tags.length <= 1) {
                 if (!StringUtil.isEmpty(game_desc)) {
                     LinearLayout.LayoutParams params;
@@ -307,6 +309,7 @@ public class GameSAdapter extends BaseAdapter {
         ImageLoaderUtils.displayCorners(mContext, holder.game_icon, game.getGame_image().getThumb(),
                 R.mipmap.game_icon);
         if (game.getGame_species_type() == 3) {
+            holder.setTag(null);
             holder.down_text.setText(mContext.getString(R.string.yybegin));
             holder.down_progress.setProgress(0);
             holder.down_btn.setOnClickListener(new OnNoDoubleClickListener() {
@@ -342,6 +345,8 @@ public class GameSAdapter extends BaseAdapter {
                     holder.setTask(task[0]);
                     holder.refresh(task[0].progress);
                 } else {
+                    holder.setTag(null);
+                    holder.setTask(null);
                     holder.down_text.setText("下载");
                     holder.down_progress.setProgress(0);
                 }
@@ -376,6 +381,7 @@ public class GameSAdapter extends BaseAdapter {
                                             .fileName(apkFileName(game.getGame_name()))
                                             .register(new ListDownloadListener(game.getGame_id(), finalHolder))
                                             .register(new LogDownloadListener());
+                            finalHolder.setTask(task[0]);
                         }
 
                         switch (task[0].progress.status) {
@@ -471,7 +477,10 @@ public class GameSAdapter extends BaseAdapter {
                                 intent.setAction("android.intent.action.VIEW");
                                 Uri content_url = Uri.parse(finalGameBannerInfoList.getLink_info().getLink_value());
                                 intent.setData(content_url);
-                                mContext.startActivity(intent);
+                                try {
+                                    mContext.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                                 break;
                             case "inner_web":
                                 AdWebViewActivity.startAction(mContext, finalGameBannerInfoList.getLink_info().getLink_value());
@@ -500,6 +509,8 @@ public class GameSAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(tag)) {
                     if (Integer.parseInt(tag) > 99) {
                         holder.rank_tag_text.setTextSize(10);
+                    } else {
+                        holder.rank_tag_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.rank_text_size);
                     }
                 }
                 holder.rank_tag_text.setText(tag);
@@ -510,6 +521,8 @@ public class GameSAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(tag)) {
                 if (Integer.parseInt(tag) > 99) {
                     holder.rank_tag_text.setTextSize(10);
+                } else {
+                    holder.rank_tag_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.rank_text_size);
                 }
             }
             SpannableString spanString = new SpannableString(tag);
@@ -620,6 +633,7 @@ public class GameSAdapter extends BaseAdapter {
         private ProgressBar down_progress;// 下载进度
         private String tag;
         private DownloadTask task;
+        private float rank_text_size;// 排行等级文字默认大小
 
         void initViews(View view) {
             tv_ssc = view.findViewById(R.id.tv_ssc);
@@ -628,6 +642,7 @@ public class GameSAdapter extends BaseAdapter {
             game_name = (TextView) view.findViewById(R.id.game_name);
             label_text = (TextView) view.findViewById(R.id.label_text);
             rank_tag_text = (TextView) view.findViewById(R.id.rank_tag_text);
+            rank_text_size = rank_tag_text.getTextSize();
             divider_view = (View) view.findViewById(R.id.divider_view);
             game_intro = (TextView) view.findViewById(R.id.game_intro);
             game_comment_num = (TextView) view.findViewById(R.id.game_comment_num);
