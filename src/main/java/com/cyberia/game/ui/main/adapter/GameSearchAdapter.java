@@ -168,8 +168,9 @@ public class GameSearchAdapter extends BaseAdapter {
         } else {
             holder.welfare_parent.setVisibility(View.VISIBLE);
             holder.intro_text.setVisibility(View.GONE);
+            holder.welfare_parent.removeAllViews();
             String game_desc = gameBean.getGame_desc();
-            String[] ts = game_desc.split("\\+");
+            String[] ts = game_desc == null ? null : game_desc.split("\\+");
 
 
             if (ts != null && ts.length > 1) {
@@ -231,6 +232,7 @@ public class GameSearchAdapter extends BaseAdapter {
 
         int game_species_type = gameBean.getGame_species_type();
         if (game_species_type == 3) {
+            holder.setTag(null);
             holder.down_text.setText(mContext.getString(R.string.yybegin));
             holder.down_text.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
@@ -261,6 +263,8 @@ public class GameSearchAdapter extends BaseAdapter {
                     holder.refresh(currentTask[0].progress);
 
                 } else {
+                    holder.setTag(null);
+                    holder.setTask(null);
                     holder.down_text.setText("下载");
                     holder.down_progress.setProgress(0);
                 }
@@ -285,6 +289,7 @@ public class GameSearchAdapter extends BaseAdapter {
                                         .fileName(gameBean.getGame_name() + ".apk")
                                         .register(new ListDownloadListener(gameBean.getGame_id(), finalHolder))
                                         .register(new LogDownloadListener());
+                                finalHolder.setTask(currentTask[0]);
                             }
 
                             switch (currentTask[0].progress.status) {
