@@ -27,6 +27,8 @@ public class GameTopAdapter extends BaseAdapter {
     public void removeItem(int position) {
         super.removeItem(position);
         modelList.remove(position);
+        if (isClicks != null && position < isClicks.size())
+            isClicks.remove(position);
         notifyDataSetChanged();
     }
 
@@ -62,6 +64,10 @@ public class GameTopAdapter extends BaseAdapter {
     public void addAllData(List<ClassifyInfo.GameClassifyListBean.SubClassifyListBean> data) {
         clearData();
         modelList.addAll(data);
+        if (isClicks == null)
+            isClicks = new ArrayList<>();
+        while (isClicks.size() < modelList.size())
+            isClicks.add(false);
         notifyDataSetChanged();
     }
 
