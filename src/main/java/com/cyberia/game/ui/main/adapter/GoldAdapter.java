@@ -74,6 +74,7 @@ public class GoldAdapter extends BaseAdapter {
         try {
             holder.gold_time.setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(gold.getAdd_time()) * 1000));
         } catch (Exception e) {
+            holder.gold_time.setText("");
         }
         return convertView;
     }
