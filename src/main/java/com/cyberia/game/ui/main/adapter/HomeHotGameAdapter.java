@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -214,6 +215,16 @@ public class HomeHotGameAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return ViewType.values().length;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getCurrentViewType(position).ordinal();
     }
 
     private ViewType getCurrentViewType(int position){
@@ -462,8 +473,9 @@ public class HomeHotGameAdapter extends BaseAdapter {
                     } else {
                         holder.welfare_parent.setVisibility(View.VISIBLE);
                         holder.intro_text.setVisibility(View.GONE);
+                        holder.welfare_parent.removeAllViews();
                         String welfare = model.getGame_desc();
-                        String[] welfareList = welfare.split("\\+");
+                        String[] welfareList = welfare == null ? new String[0] : welfare.split("\\+");
                         if (welfareList != null && welfareList.length > 1) {
                             holder.welfare_parent.removeAllViews();
                             for (int i = 0, len = welfareList.length; i < len; i++) {
@@ -525,6 +537,7 @@ public class HomeHotGameAdapter extends BaseAdapter {
                     ImageLoaderUtils.displayCorners(mContext, holder.game_icon, url, R.mipmap.game_icon);
 
                     if (model.getGame_species_type() == 3) {
+                        holder.setTag(null);
                         holder.down_text.setText(mContext.getString(R.string.yybegin));
                         holder.down_btn.setOnClickListener(new OnNoDoubleClickListener() {
                             @Override
@@ -557,6 +570,7 @@ public class HomeHotGameAdapter extends BaseAdapter {
                                 holder.setTask(task[0]);
                                 holder.refresh(task[0].progress);
                             } else {
+                                holder.setTag(null);
                                 holder.down_text.setText("下载");
                                 holder.down_progress.setProgress(0);
                             }
@@ -579,6 +593,7 @@ public class HomeHotGameAdapter extends BaseAdapter {
                                                     .extra1(model.getGame_name()).extra2((model.getGame_image().getThumb()))
                                                     .save().fileName(apkFileName(model.getGame_name()))
                                                     .register(new ListDownloadListener(model.getGame_id(), downloadHolder)).register(new LogDownloadListener());
+                                            downloadHolder.setTask(task[0]);
                                         }
                                         switch (task[0].progress.status) {
                                             case 0:
@@ -686,7 +701,10 @@ public class HomeHotGameAdapter extends BaseAdapter {
                                             intent.setAction("android.intent.action.VIEW");
                                             Uri content_url = Uri.parse(bannerInfoFinal.getLink_info().getLink_value());
                                             intent.setData(content_url);
-                                            mContext.startActivity(intent);
+                                            try {
+                                                mContext.startActivity(intent);
+                                            } catch (ActivityNotFoundException e) {
+                                            }
                                             break;
                                     }
                                 }
