@@ -157,6 +157,8 @@ public class KFAdapter extends BaseAdapter {
             holder.game_qufu.setText(item.getKaifu_name());
 
         } catch (Exception e) {
+            holder.game_intro.setText("");
+            holder.game_qufu.setText(item.getKaifu_name());
         }
 
         String intro = item.getIntroduction();
@@ -168,7 +170,8 @@ public class KFAdapter extends BaseAdapter {
             holder.welfare_parent.setVisibility(View.VISIBLE);
             holder.intro_text.setVisibility(View.GONE);
             final String gift_desc = item.getGift_desc();
-            String[] gift_list = gift_desc.split("\\+");
+            String[] gift_list = gift_desc == null ? null : gift_desc.split("\\+");
+            holder.welfare_parent.removeAllViews();
             if (gift_list != null && gift_list.length > 1) {
                 holder.welfare_parent.removeAllViews();
                 int i = 0;
@@ -220,9 +223,14 @@ public class KFAdapter extends BaseAdapter {
 
         ImageLoaderUtils.displayCorners(mContext, holder.game_icon, item.getGame_image().getThumb(), R.mipmap.game_icon);
 
-        final Long millis = Long.decode(item.getKaifu_start_date()) * 1000;
+        Long startMillis = null;
+        try {
+            startMillis = Long.decode(item.getKaifu_start_date()) * 1000;
+        } catch (Exception e) {
+        }
+        final Long millis = startMillis;
         if (isWillKF) {
-            if (millis <= System.currentTimeMillis()) {
+            if (millis == null || millis <= System.currentTimeMillis()) {
                 JpushUtil.removeLocalJush(mContext, item.getKaifu_id());
                 holder.down_text.setText(mContext.getString(R.string.yyykf));
                 holder.down_text.setClickable(false);
@@ -248,6 +256,7 @@ public class KFAdapter extends BaseAdapter {
             }
         } else {//正在开服
             if (item.getGame_species_type() == 3) {
+                holder.setTag(null);
                 holder.down_text.setText(mContext.getString(R.string.yybegin));
                 holder.down_text.setOnClickListener(new OnNoDoubleClickListener() {
                     @Override
@@ -279,6 +288,8 @@ public class KFAdapter extends BaseAdapter {
                         holder.setTask(task[0]);
                         holder.refresh(task[0].progress);
                     } else {
+                        holder.setTag(null);
+                        holder.setTask(null);
                         holder.down_text.setText("下载");
                         holder.down_progress.setProgress(0);
                     }
@@ -306,6 +317,7 @@ public class KFAdapter extends BaseAdapter {
                                             .fileName(item.getGame_name() + ".apk")
                                             .register(new ListDownloadListener(item.getGame_id(), holder))
                                             .register(new LogDownloadListener());
+                                    holder.setTask(task[0]);
                                 }
 
                                 switch (task[0].progress.status) {
