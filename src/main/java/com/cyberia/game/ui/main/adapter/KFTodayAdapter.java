@@ -59,6 +59,7 @@ public class KFTodayAdapter extends BaseAdapter {
         groupedByTime.clear();
         timeList.clear();
         startList.clear();
+        isFirstCurrentTime = true;
         modelList.clear();
         notifyDataSetChanged();
     }
@@ -100,6 +101,7 @@ public class KFTodayAdapter extends BaseAdapter {
                 }
             }
 
+            timeList.clear();
             Set set = groupedByTime.keySet();
             List<String> keyList = new ArrayList<>(set);
             for (int j = 0; j < keyList.size(); j++) {
