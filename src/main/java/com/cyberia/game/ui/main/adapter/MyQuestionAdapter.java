@@ -109,8 +109,8 @@ public class MyQuestionAdapter extends BaseAdapter {
         ImageLoaderUtils.displayRound(mContext, holder.game_icon, item.getGame_image().getSource(), R.mipmap.avatar_default);  // 显示圆形图片
 
         // Zero answers hides the whole answer block. One shows only the first line, and two show
-        // both. Any exception, such as one from missing answers, is swallowed so the rest of the
-        // row still binds.
+        // both. Any exception, such as one from missing answers, is swallowed and hides the block,
+        // so the rest of the row still binds.
         try {
             if (item.getAnswers().getList().size() == 0) {
                 holder.ll_huida.setVisibility(View.GONE);
@@ -129,19 +129,22 @@ public class MyQuestionAdapter extends BaseAdapter {
                 holder.tv_da2.setText(StringUtil.isEmpty(item.getAnswers().getList().get(1).getContent()) ? "" : item.getAnswers().getList().get(1).getContent());
             }
         } catch (Exception e) {
+            holder.ll_huida.setVisibility(View.GONE);
+            holder.tv_da1.setVisibility(View.GONE);
+            holder.tv_da2.setVisibility(View.GONE);
         }
 
         // The answer count is read when the row is clicked, not when it is bound.
         holder.ll_zong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnswerDetailsActivity.startAction(mContext, item.getUser_id(), item.getId(), item.getQuestion(), item.getUser_icon(), item.getUser_nickname(), item.getAnswers().getCount(), item.getTime(), item.isPlayed(), item.getUser_level());
+                AnswerDetailsActivity.startAction(mContext, item.getUser_id(), item.getId(), item.getQuestion(), item.getUser_icon(), item.getUser_nickname(), item.getAnswers() == null ? "0" : item.getAnswers().getCount(), item.getTime(), item.isPlayed(), item.getUser_level());
             }
         });
 
 
         // A null, empty or "0" count all display as "0". Any other string is shown as it is.
-        // Failures here are swallowed so the row still returns.
+        // Failures here are swallowed and also display "0", so the row still returns.
         try {
             String count = item.getAnswers().getCount();
             if ((!StringUtil.isEmpty(count)) && (!"0".equals(count))) {
@@ -150,6 +153,7 @@ public class MyQuestionAdapter extends BaseAdapter {
                 holder.tv_num.setText("0");
             }
         } catch (Exception e) {
+            holder.tv_num.setText("0");
         }
 
 
