@@ -182,6 +182,8 @@ public class NewGameAdapter extends BaseAdapter {
         if (gameSpeciesType == 44) {
             holder.down_btn.setVisibility(View.GONE);
             holder.rl_xiazai.setVisibility(View.VISIBLE);
+        } else {
+            holder.down_btn.setVisibility(View.VISIBLE);
         }
         try {
             String game_comment_num = game.getGame_comment_num();
@@ -205,8 +207,9 @@ public class NewGameAdapter extends BaseAdapter {
         } else {
             holder.welfare_parent.setVisibility(View.VISIBLE);
             holder.intro_text.setVisibility(View.GONE);
+            holder.welfare_parent.removeAllViews();
             String game_desc = game.getGame_desc();
-            String[] gameDescs = game_desc.split("\\+");
+            String[] gameDescs = game_desc == null ? null : game_desc.split("\\+");
             if (gameDescs != null && gameDescs.length > 1) {
                 holder.welfare_parent.removeAllViews();
                 for (int i = 0, a = gameDescs.length; i < a; i++) {
@@ -287,6 +290,8 @@ public class NewGameAdapter extends BaseAdapter {
                     holder.setTask(progressList[0]);
                     holder.refresh(progressList[0].progress);
                 } else {
+                    holder.setTag(null);
+                    holder.setTask(null);
                     holder.down_text.setText("下载");
                     holder.down_progress.setProgress(0);
                 }
@@ -313,6 +318,7 @@ public class NewGameAdapter extends BaseAdapter {
                                         .fileName(apkFileName(game.getGame_name()))
                                         .register(new ListDownloadListener(game.getGame_id(), finalHolder))
                                         .register(new LogDownloadListener());
+                                finalHolder.setTask(progressList[0]);
                             }
                             switch (progressList[0].progress.status) {
                                 case Progress.NONE:
