@@ -1,6 +1,7 @@
 package com.cyberia.game.ui.main.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -180,6 +181,16 @@ public class NewGamesAdapter extends BaseAdapter {
         return position;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return modelList.get(position).getGame_species_type() == 2 ? 1 : 0;
+    }
+
     @SuppressWarnings("deprecation")
     @SuppressLint("LongLogTag")
     @Override
@@ -234,6 +245,10 @@ public class NewGamesAdapter extends BaseAdapter {
             holder.rl_down.setVisibility(View.GONE);
             holder.tv_down.setVisibility(View.GONE);
             holder.rl_xiazai.setVisibility(View.VISIBLE);
+        } else {
+            holder.down_btn.setVisibility(View.VISIBLE);
+            holder.rl_down.setVisibility(View.VISIBLE);
+            holder.tv_down.setVisibility(View.VISIBLE);
         }
 
 
@@ -270,8 +285,9 @@ public class NewGamesAdapter extends BaseAdapter {
         } else {
             holder.welfare_parent.setVisibility(View.VISIBLE);
             holder.intro_text.setVisibility(View.GONE);
+            holder.welfare_parent.removeAllViews();
             String game_desc = game.getGame_desc();
-            String[] game_desc_list = game_desc.split("\\+");
+            String[] game_desc_list = game_desc == null ? null : game_desc.split("\\+");
             if (game_desc_list != null && game_desc_list.length > 1) {
 
                 holder.welfare_parent.removeAllViews();
@@ -370,6 +386,8 @@ public class NewGamesAdapter extends BaseAdapter {
                     holder.setTask(task[0]);
                     holder.refresh(task[0].progress);
                 } else {
+                    holder.setTag(null);
+                    holder.setTask(null);
                     holder.down_text.setText("下载");
                     holder.down_progress.setProgress(0);
                 }
@@ -404,6 +422,7 @@ public class NewGamesAdapter extends BaseAdapter {
                                         .fileName(apkFileName(game.getGame_name()))
                                         .register(new NewGamesAdapter.ListDownloadListener(game.getGame_id(), finalHolder))
                                         .register(new LogDownloadListener());
+                                finalHolder.setTask(task[0]);
                             }
 
                             switch (task[0].progress.status) {
@@ -500,7 +519,10 @@ public class NewGamesAdapter extends BaseAdapter {
                                 intent.setAction("android.intent.action.VIEW");
                                 Uri content_uri_browsers = Uri.parse(finalAdListBean.getLink_info().getLink_value());
                                 intent.setData(content_uri_browsers);
-                                mContext.startActivity(intent);
+                                try {
+                                    mContext.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                                 break;
                             case "inner_web":
                                 AdWebViewActivity.startAction(mContext, finalAdListBean.getLink_info().getLink_value());
