@@ -82,11 +82,15 @@ public class PicAdapters extends BaseAdapter {
         final GameInfo.GameListBean game = modelList.get(position);
         holder.tv_game_name.setText(game.getGame_name());
         holder.tv_game_typ.setText(game.getGame_classify_type());
-        // Every game needs at least one entry here. An empty list throws
-        // IndexOutOfBoundsException, and a non-String first element throws ClassCastException.
-        String url = (String) game.getGame_ur_list().get(0);
-        // Apart from this loader call, this adapter matches PicGameInonAdapter line for line.
-        ImageLoaderUtils.displayCornera(mContext, holder.imageView, url, R.mipmap.game_photo);
+        // An empty list shows the placeholder image. A non-String first element throws
+        // ClassCastException.
+        if (game.getGame_ur_list().isEmpty()) {
+            holder.imageView.setImageResource(R.mipmap.game_photo);
+        } else {
+            String url = (String) game.getGame_ur_list().get(0);
+            // Apart from this loader call and the empty-list case, this adapter matches PicGameInonAdapter line for line.
+            ImageLoaderUtils.displayCornera(mContext, holder.imageView, url, R.mipmap.game_photo);
+        }
         holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.rl_itemgame.setOnClickListener(new View.OnClickListener() {
             @Override
