@@ -82,10 +82,11 @@ public class PicGameInonAdapter extends BaseAdapter {
         final GameInfo.GameListBean game = modelList.get(position);
         holder.tv_game_name.setText(game.getGame_name());
         holder.tv_game_typ.setText(game.getGame_classify_type());
-        // Every game needs at least one entry here. An empty list throws
-        // IndexOutOfBoundsException, and a non-String first element throws ClassCastException.
-        String url = (String) game.getGame_ur_list().get(0);
-        // Apart from this loader call, this adapter matches PicAdapters line for line.
+        // An empty list leaves the url null so the placeholder is shown. A non-String first
+        // element throws ClassCastException.
+        String url = game.getGame_ur_list().isEmpty() ? null : (String) game.getGame_ur_list().get(0);
+        // Apart from this loader call and the empty-list case, this adapter matches PicAdapters
+        // line for line.
         ImageLoaderUtils.displayFITXY(mContext, holder.imageView, url, R.mipmap.game_photo);
         holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.rl_itemgame.setOnClickListener(new View.OnClickListener() {
