@@ -103,7 +103,7 @@ public class PictureAdapter extends BaseAdapter {
                 holder.image.setVisibility(View.GONE);
             }
         } else {
-            holder.delete_image.setVisibility(View.GONE);
+            holder.delete_image.setVisibility(isDelete ? View.VISIBLE : View.GONE);
             // Every other cell is a picture, so position must be below selectPaths.size().
             ImageLoaderUtils.display(mContext, holder.image, selectPaths.get(position), R.drawable.game_icon_default);
         }
