@@ -88,15 +88,15 @@ public class RebatedAdapter extends BaseAdapter {
         holder.money_text.setText("+" + rebate.getRecharge_amount() + mContext.getString(R.string.yyyuan));
         // add_time is in seconds and is multiplied by 1000 for milliseconds; for example,
         // "1500000000" becomes 1500000000000. Long.decode reads a 0x prefix as hex and a leading 0
-        // as octal. A null or unparsable value is swallowed and leaves the field unchanged.
+        // as octal. A null or unparsable value is swallowed and clears the field.
         try {
             holder.time_content.setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(rebate.getAdd_time()) * 1000));
         } catch (Exception e) {
-
+            holder.time_content.setText("");
         }
         // status must be non-null, since switching on a null String throws NullPointerException.
-        // Only "-1" shows the remark line. Any value other than the four cases leaves text,
-        // background and remark visibility as they were.
+        // Only "-1" shows the remark line. Any value other than the four cases clears the text
+        // and background and hides the remark.
         switch (rebate.getStatus()) {
             case "0":
                 holder.apply_status.setText(mContext.getString(R.string.yydsh));
@@ -120,6 +120,9 @@ public class RebatedAdapter extends BaseAdapter {
                 holder.apply_status.setBackgroundResource(R.drawable.red_big_hollow_shape_bg);
                 break;
             default:
+                holder.apply_status.setText("");
+                holder.deal_content_text.setVisibility(View.GONE);
+                holder.apply_status.setBackgroundResource(0);
         }
         // Replaced on every bind, so a recycled row opens the rebate it currently shows.
         holder.ll_tiaochuan.setOnClickListener(new OnNoDoubleClickListener() {
