@@ -92,10 +92,10 @@ public class RechargeAdapter extends BaseAdapter {
         holder.charge_money.setText(orderListBean.getRecharge_amount() + mContext.getString(R.string.yyyuan));
         try {
             // recharge_time is in seconds and is multiplied by 1000 for milliseconds. Long.decode
-            // reads 0x as hex and a leading 0 as octal. On failure the field is left unchanged.
+            // reads 0x as hex and a leading 0 as octal. On failure the field is cleared.
             holder.charge_time.setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(orderListBean.getRecharge_time()) * 1000));
         } catch (Exception e) {
-
+            holder.charge_time.setText("");
         }
 
         return convertView;
