@@ -116,11 +116,19 @@ public class TodayItemKFAdapter extends BaseAdapter {
 
         // A final copy lets the click listener update this row's button.
         final Holder holderRef = holder;
-        // This is parsed again outside the try. A null or unparsable start date throws out of
-        // getView here.
-        final Long kfqil = Long.decode(bean.getKaifu_start_date()) * 1000;
+        // This is parsed again here. A null or unparsable start date leaves kfqil null and the
+        // button hidden.
+        Long startMillis = null;
+        try {
+            startMillis = Long.decode(bean.getKaifu_start_date()) * 1000;
+        } catch (Exception e) {
+
+        }
+        final Long kfqil = startMillis;
         // Once the start time has passed, any stored local reminder for this kaifu_id is dropped.
-        if (kfqil <= System.currentTimeMillis()) {// 已开
+        if (kfqil == null) {
+            holder.hint_text.setVisibility(View.GONE);
+        } else if (kfqil <= System.currentTimeMillis()) {// 已开
             JpushUtil.removeLocalJush(mContext, bean.getKaifu_id());
             holder.hint_text.setVisibility(View.GONE);
         } else {
