@@ -72,9 +72,11 @@ public class VideoGridViewAdapter extends BaseAdapter {
         GameInfo.GameListBean gameListBean = mDatas.get(position);
         viewHolder.name.setText(gameListBean.getGame_name());
         String game_discre = gameListBean.getGame_classify_type();
-        // Only set when non-empty. Otherwise a recycled view keeps its previous intro text.
+        // Cleared when empty, so a recycled view does not keep its previous intro text.
         if (!StringUtil.isEmpty(game_discre))
             viewHolder.intro.setText(game_discre);
+        else
+            viewHolder.intro.setText("");
         // Shows the download count followed by the gyrwg string, or an empty string when there is
         // no count.
         viewHolder.discountTag.setText(StringUtil.isEmpty(gameListBean.getGame_download_num()) ? "" : gameListBean.getGame_download_num() + context.getString(R.string.gyrwg));
@@ -90,8 +92,9 @@ public class VideoGridViewAdapter extends BaseAdapter {
             viewHolder.introText.setVisibility(View.GONE);
             String game_desc = gameListBean.getGame_desc();
             // Splits on a literal '+'; trailing empty parts are dropped, so "A+B+" gives two tags.
-            // game_desc must be non-null here, or split throws.
-            String[] welfareArr = game_desc.split("\\+");
+            // A null game_desc gives a null array.
+            viewHolder.welfareParent.removeAllViews();
+            String[] welfareArr = game_desc == null ? null : game_desc.split("\\+");
             if (welfareArr == null || welfareArr.length <= 1) {// 单个标签
                 if (!StringUtil.isEmpty(game_desc)) {
                     TextView tagLabel = new TextView(context);
