@@ -60,7 +60,7 @@ public class GameCenterPresenter extends GameCenterContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         mRxManage.addSubscription(Api.getDefault().getClassifyList(body), new RxSubscriber<BaseResponse<ClassifyInfo>>(mContext, false) {
             @Override
             protected void _onNext(BaseResponse<ClassifyInfo> data) {
