@@ -143,6 +143,8 @@ public class VerticalVideoActivity extends BasefActivity  {
                     SPUtils.setSharedObjectData(mContext, "sp_key_is_video", gameInfo.getGame_list());
                     mList = gameInfo.getGame_list();
                     init();
+                    // This list came 20 per page, so later pages use 20 as well.
+                    VerticalVideoActivity.this.pagination.count = 20;
                 }
             });
         }else {
@@ -305,9 +307,10 @@ public class VerticalVideoActivity extends BasefActivity  {
 
     private void nidsd() {
 
-        // Uses the shared pagination, so the page requested is whichever one getDouyinListData
-        // last advanced it to.
-        DataRequestUtil.getInstance(mContext).allGameVideoList("1", pagination, new GameListCallBack() {
+        // Requests the page that holds the current item, at that item's offset.
+        final int count = pagination.count;
+        final int index = mCurrentItem % count;
+        DataRequestUtil.getInstance(mContext).allGameVideoList("1", new Pagination(mCurrentItem / count + 1, count), new GameListCallBack() {
             @Override
             public void getCallBack(GameInfo gameInfo) {
 
@@ -317,12 +320,12 @@ public class VerticalVideoActivity extends BasefActivity  {
                     TextView tv_fenxaingnum = (TextView) view.findViewById(R.id.tv_fenxaingnum);
                     TextView tv_dianzanshu = (TextView) view.findViewById(R.id.tv_dianzanshu);
 
-                    // Counts are read from the refetched page at the current item's index. Any
+                    // Counts are read from the refetched page at the current item's offset. Any
                     // exception, such as an index past the end of the response, is swallowed and
                     // the counters keep their text.
-                    String commentCount = gameInfo.getGame_list().get(mCurrentItem).getGame_comment_num();
-                    String shareNum = gameInfo.getGame_list().get(mCurrentItem).getVideoShareNum();
-                    String likeNum = gameInfo.getGame_list().get(mCurrentItem).getVideoLikeNum();
+                    String commentCount = gameInfo.getGame_list().get(index).getGame_comment_num();
+                    String shareNum = gameInfo.getGame_list().get(index).getVideoShareNum();
+                    String likeNum = gameInfo.getGame_list().get(index).getVideoLikeNum();
 
                     // Empty or "0" shows "0". Strings longer than four characters (10000 and up
                     // for plain digits) go through StringUtil.getSingleDouble3 with a "w" suffix.
@@ -492,7 +495,9 @@ public class VerticalVideoActivity extends BasefActivity  {
     @Override
     protected void onPause() {
         super.onPause();
-        mIjkVideoView.pause();
+        if (mIjkVideoView != null) {
+            mIjkVideoView.pause();
+        }
         if (mDouYinController != null){
             mDouYinController.getIvPlay().setVisibility(View.GONE);
         }
@@ -566,7 +571,10 @@ public class VerticalVideoActivity extends BasefActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mIjkVideoView.release();
+        EventBus.getDefault().unregister(this);
+        if (mIjkVideoView != null) {
+            mIjkVideoView.release();
+        }
         if (mDanmakuView != null) {
             mDanmakuView.release();
             // Nulled so the null checks elsewhere skip the released view.
@@ -768,7 +776,7 @@ public class VerticalVideoActivity extends BasefActivity  {
                 // '+' is a regex metacharacter, hence the escape. Two or more parts become
                 // separate chips. A single part becomes one chip showing the whole text; this
                 // includes "A+", since split drops the trailing empty part.
-                String[] split = gameDesc.split("\\+");
+                String[] split = gameDesc == null ? null : gameDesc.split("\\+");
                 if (split != null && split.length > 1) {
                     welfare_parent.removeAllViews();
                     for (int i = 0, len = split.length; i < len; i++) {
@@ -1067,7 +1075,7 @@ public class VerticalVideoActivity extends BasefActivity  {
                                     welfare_parent.setVisibility(View.VISIBLE);
                                     intro_text.setVisibility(View.GONE);
                                     String gameDesc = game.getGame_desc();
-                                    String[] split = gameDesc.split("\\+");
+                                    String[] split = gameDesc == null ? null : gameDesc.split("\\+");
                                     if (split != null && split.length > 1) {
                                         welfare_parent.removeAllViews();
                                         for (int i = 0, len = split.length; i < len; i++) {
