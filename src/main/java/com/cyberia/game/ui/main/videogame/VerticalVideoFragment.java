@@ -104,8 +104,8 @@ public class VerticalVideoFragment extends BaseFragment {
     boolean danmakuReady;
     DanmakuContext danmakuContext;
     /**
-     * Paging state shared by load-more, the count refresh in nidsd and the comment dialog. Page
-     * size is 50, and getDouyinListData advances the page number.
+     * Paging state shared by load-more and the comment dialog. Page size is 20, as for the first
+     * list, and getDouyinListData advances the page number.
      */
     Pagination pagination;
     /**
@@ -199,7 +199,7 @@ public class VerticalVideoFragment extends BaseFragment {
                     mDouYinController.getIvPlay().setVisibility(View.GONE);
                 }
                 if (mDanmakuView != null && mDanmakuView.isPrepared()) {
-                    mDanmakuView.resume();
+                    mDanmakuView.pause();
                 }
                 break;
             case 2:
@@ -223,8 +223,8 @@ public class VerticalVideoFragment extends BaseFragment {
      * must be built before it runs.
      */
     private void init() {
-        // Later requests use 50 per page, while the first list is fetched with 20.
-        pagination = new Pagination(1, 50);
+        // Later requests use the same 20 per page as the first list.
+        pagination = new Pagination(1, 20);
         mCurrentItem = 0;
         mIjkVideoView = new IjkVideoView(getActivity());
         PlayerConfig playerConfig = new PlayerConfig.Builder()
@@ -405,24 +405,25 @@ public class VerticalVideoFragment extends BaseFragment {
     }
 
     /**
-     * Requests the list page held in pagination again and copies its comment, share and like
-     * counts into the current page's views. Entry mCurrentItem of the response is taken as the
-     * current video. Index errors and missing views are caught and leave the counts as they were.
+     * Requests the list page that holds the current video again and copies its comment, share and
+     * like counts into the current page's views. The entry at the video's offset within that page
+     * is taken as the current video. Index errors and missing views are caught and leave the counts as they were.
      */
     private void nidsd() {
-        DataRequestUtil.getInstance(mContext).allGameVideoList("", pagination, new GameListCallBack() {
+        final int item = mCurrentItem;
+        DataRequestUtil.getInstance(mContext).allGameVideoList("", new Pagination(item / 20 + 1, 20), new GameListCallBack() {
             @Override
             public void getCallBack(GameInfo gameInfo) {
                 try {
-                    View vi = mViews.get(mCurrentItem);
+                    View vi = mViews.get(item);
 
 
                     TextView tv_pinlunnum = vi.findViewById(R.id.tv_pinlun);
                     TextView tv_fenxaingnum = vi.findViewById(R.id.tv_fenxaingnum);
                     TextView tv_dianzanshu = vi.findViewById(R.id.tv_dianzanshu);
-                    String gameCommentNum = gameInfo.getGame_list().get(mCurrentItem).getGame_comment_num();
-                    String videoShareNum = gameInfo.getGame_list().get(mCurrentItem).getVideoShareNum();
-                    String videoLikeNum = gameInfo.getGame_list().get(mCurrentItem).getVideoLikeNum();
+                    String gameCommentNum = gameInfo.getGame_list().get(item % 20).getGame_comment_num();
+                    String videoShareNum = gameInfo.getGame_list().get(item % 20).getVideoShareNum();
+                    String videoLikeNum = gameInfo.getGame_list().get(item % 20).getVideoLikeNum();
                     // Empty and "0" both show "0". Values longer than four characters, i.e. 10000
                     // and above for plain digits, go through StringUtil.getSingleDouble3 and get a
                     // "w" suffix.
@@ -467,6 +468,9 @@ public class VerticalVideoFragment extends BaseFragment {
      * and in onEventMainThread write through these fields.
      */
     private void nidsds() {
+        if (mViews.isEmpty()) {
+            return;
+        }
         View view = mViews.get(mCurrentItem);
         likeButton = view.findViewById(R.id.po_image0);
         ll_dianzan = (RelativeLayout) view.findViewById(R.id.ll_dianzan);
@@ -530,6 +534,9 @@ public class VerticalVideoFragment extends BaseFragment {
      * comment overlay for it.
      */
     private void startPlay() {
+        if (mViews.isEmpty()) {
+            return;
+        }
         View itemView = mViews.get(mCurrentItem);
         FrameLayout playerContainer = itemView.findViewById(R.id.container);
         coverImg = itemView.findViewById(R.id.cover_img);
@@ -577,12 +584,14 @@ public class VerticalVideoFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mIjkVideoView.pause();
+        if (mIjkVideoView != null) {
+            mIjkVideoView.pause();
+        }
         if (mDouYinController != null) {
             mDouYinController.getIvPlay().setVisibility(View.GONE);
         }
         if (mDanmakuView != null && mDanmakuView.isPrepared()) {
-            mDanmakuView.resume();
+            mDanmakuView.pause();
         }
     }
 
@@ -698,7 +707,9 @@ public class VerticalVideoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        mIjkVideoView.release();
+        if (mIjkVideoView != null) {
+            mIjkVideoView.release();
+        }
         if (mDanmakuView != null) {
             // dont forget release!
             mDanmakuView.release();
@@ -901,7 +912,7 @@ public class VerticalVideoFragment extends BaseFragment {
 
                 // The "+" is escaped because split takes a regular expression. Trailing empty
                 // parts are dropped, so "a+b+" gives two tags.
-                String[] tags = gameDescs.split("\\+");
+                String[] tags = gameDescs == null ? null : gameDescs.split("\\+");
                 if (tags != null && tags.length > 1) {
                     welfare_parent.removeAllViews();
                     int len = tags.length;
@@ -1016,7 +1027,7 @@ public class VerticalVideoFragment extends BaseFragment {
 
 
     public void getDouyinListData() {
-        // The page number advances before the request, e.g. from 1 to 2 with 50 per page. It stays
+        // The page number advances before the request, e.g. from 1 to 2 with 20 per page. It stays
         // advanced even when the response is empty.
         pagination.page++;
         DataRequestUtil.getInstance(mContext).allGameVideoList("", pagination, new GameListCallBack() {
@@ -1189,7 +1200,7 @@ public class VerticalVideoFragment extends BaseFragment {
                             String gameDescs = gameListBean.getGame_desc(); //游戏描述，以+分隔
 
 
-                            String[] tags = gameDescs.split("\\+");
+                            String[] tags = gameDescs == null ? null : gameDescs.split("\\+");
                             if (tags != null && tags.length > 1) {
                                 welfare_parent.removeAllViews();
                                 int len = tags.length;
