@@ -135,6 +135,22 @@ public class VideosTest extends AppCase {
     }
 
     @Test
+    public void theFirstCommentOnAVideoReplacesTheEmptyNote() {
+        login("shanhai01", "abc12345");
+        View page = pageOf(feedAt("三国烽火令").findViewById(R.id.verticalviewpager), "三国烽火令");
+        page.findViewById(R.id.ll_pinglun).performClick();
+        Dialog sheet = sheet((VerticalVideoActivity) page.getContext());
+        View root = sheet.getWindow().getDecorView();
+        waitFor("the empty note", () -> visibleTexts(root).contains("暂无评论"));
+
+        EditText text = sheet.findViewById(R.id.tv);
+        text.setText("三国题材的视频拍得很有气势");
+        sheet.findViewById(R.id.tv_fsong).performClick();
+        waitFor("the first comment", () -> text.length() == 0 && visibleTexts(root).contains("三国题材的视频拍得很有气势"));
+        assertFalse(visibleTexts(root).contains("暂无评论"));
+    }
+
+    @Test
     public void guestIsSentToLoginAndBulletChoiceIsKept() {
         VerticalVideoActivity feed = feedAt("问剑仙途");
         View page = pageOf(feed.findViewById(R.id.verticalviewpager), "问剑仙途");

@@ -62,6 +62,8 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
     int position;
     LinearLayout inputLayout;
     LinearLayout noCommentView;
+    private View layoutContentView;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     public static int adas = 0;
     public static int xss = 0;
     private View rootView;
@@ -167,6 +169,10 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     DataRequestUtil.getInstance(getActivity()).addComment(content,videoId,null, new CommonCallBack() {
                         @Override
                         public void getCallBack() {
+                            if (getActivity() == null) {
+                                EventBus.getDefault().post("CommentBottomSheetDialogFragment");
+                                return;
+                            }
                             // On success the count and list are reloaded, the field is cleared,
                             // and the class name is posted as a String event for other
                             // subscribers.
@@ -180,6 +186,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
                                 }
                             });
+                            pagination.page=1;
                             loadData();
                             inputEditText.setText("");
                             inputEditText.setCursorVisible(true);
@@ -202,7 +209,8 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
         final View contentView = decorView.findViewById(android.R.id.content);
         // Runs on every layout pass of the activity content. It only pushes the bar up while a
         // keyboard is detected.
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutContentView = contentView;
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if(isKeyboardShown(contentView)){
@@ -211,7 +219,16 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     inputLayout.setLayoutParams(layoutParams);
                 }
             }
-        });
+        };
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (layoutContentView != null && globalLayoutListener != null) {
+            layoutContentView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
+        }
+        super.onDestroyView();
     }
     /**
      * Counts the keyboard as shown when the visible frame ends more than 100dp above the view's
@@ -301,8 +318,9 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     adapter.clearData();
 
                 if(info.getComment_list()!=null&&info.getComment_list().size()>0){
+                    noCommentView.setVisibility(View.GONE);
                     adapter.addData(info.getComment_list());
-                    for(int i=0;i<info.getComment_list().size();i++)
+                    for(int i=0;i<adapter.getGroupCount();i++)
                         commentListView.expandGroup(i);
                 }
                 else {
