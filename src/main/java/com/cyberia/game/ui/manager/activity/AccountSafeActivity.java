@@ -348,7 +348,7 @@ public class AccountSafeActivity extends BaseActivity {
             switch (requestCode) {
                 case 1:
                     //调用相机
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String imgPath = captureManager.getCurrentPhotoPath();
                         //跳转裁切图片
