@@ -215,7 +215,7 @@ public class ActivityCenterActivity extends BaseActivity<NewsPresenter>
         switch (viewPage.getCurrentItem()) {
             case 0:
                 // The counter moves before the request so the presenter receives the next page.
-                // getNewsListFail does not move it back.
+                // getNewsListFail moves it back.
                 recommendPagination.page++;
                 load(true, false);
                 break;
@@ -233,11 +233,11 @@ public class ActivityCenterActivity extends BaseActivity<NewsPresenter>
 
     @Override
     public void getNewsListSuccess(int type, NewsInfo info) {
-        switch (viewPage.getCurrentItem()) {
-            case 0:
+        switch (type) {
+            case 1:
                 recommendList.getPullListView().onRefreshComplete();
                 break;
-            case 1:
+            case 2:
                 signList.getPullListView().onRefreshComplete();
                 break;
         }
@@ -267,9 +267,11 @@ public class ActivityCenterActivity extends BaseActivity<NewsPresenter>
         switch (viewPage.getCurrentItem()) {
             case 0:
                 recommendList.getPullListView().onRefreshComplete();
+                if (recommendPagination.page > 1) recommendPagination.page--;
                 break;
             case 1:
                 signList.getPullListView().onRefreshComplete();
+                if (signPagination.page > 1) signPagination.page--;
                 break;
         }
     }
