@@ -50,6 +50,13 @@ public class AdWebViewActivity extends BaseActivity {
 
     String url = "";
 
+    private volatile boolean pageTrusted = false;
+
+    private boolean isAppHost(String target) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+    }
+
     public static void startAction(Context context, String url) {
         Intent intent = new Intent(context, AdWebViewActivity.class);
         intent.putExtra("url", url);
@@ -147,7 +154,11 @@ public class AdWebViewActivity extends BaseActivity {
                         showShortToast(getString(R.string.yyqxazwx));
                     }
                 } else {
-                    view.loadUrl(url, getHeader());
+                    Map<String, String> header = getHeader();
+                    if (!isAppHost(url)) {
+                        header.remove("token");
+                    }
+                    view.loadUrl(url, header);
                 }
 
                 return true;//true不执行默认操作 false执行默认操作
@@ -155,6 +166,7 @@ public class AdWebViewActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageTrusted = isAppHost(url);
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -187,6 +199,7 @@ public class AdWebViewActivity extends BaseActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            showShortToast(getString(R.string.yyzfsb));
         }
     }
 
@@ -304,7 +317,7 @@ public class AdWebViewActivity extends BaseActivity {
                 }
                 else if (!StringUtil.isEmpty(DataUtil.getMemberInfo(mContext).getMobile()) && url.equals("com.cyberia.game.ui.manager.activity.BindPhoneActivity")) {
                     startActivity(new Intent(mContext, BindPhoneActivity.class));
-                } else {
+                } else if (pageTrusted) {
                     Class<?> targetClass = Class.forName(url);
                     Intent intent = new Intent(mContext,targetClass);
                     startActivity(intent);
@@ -412,5 +425,6 @@ public class AdWebViewActivity extends BaseActivity {
         webView.setWebViewClient(null);
         webView.getSettings().setJavaScriptEnabled(false);
         webView.clearCache(true);
+        webView.destroy();
     }
 }
