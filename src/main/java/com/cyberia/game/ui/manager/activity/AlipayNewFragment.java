@@ -199,22 +199,22 @@ public class AlipayNewFragment extends BaseFragment implements View.OnClickListe
                             callbackinfo = new PaymentCallbackInfo();
                             callbackinfo.money = (int) charge_money;
                             callbackinfo.msg = result;
-                            getActivity().finish();
+                            mcActivity.finish();
                         } else {
                             ChargeView.ischarge = false;
                             errmsg = new PaymentErrorMsg();
                             errmsg.code = i_statu;
                             errmsg.msg = result;
                             errmsg.money = (int) charge_money;
-                            getActivity().finish();
+                            mcActivity.finish();
                         }
                     } else {
                         ChargeView.ischarge = false;
                         PaymentErrorMsg msgg = new PaymentErrorMsg();
                         msgg.code = 88888888;
-                        msgg.msg = AlipayNewFragment.this.getString(R.string.yywfpb);
+                        msgg.msg = mcActivity.getString(R.string.yywfpb);
                         msgg.money = (int) charge_money;
-                        getActivity().finish();
+                        mcActivity.finish();
                     }
                     mcActivity.finish();
                     break;
