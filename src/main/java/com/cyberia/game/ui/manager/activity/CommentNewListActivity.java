@@ -52,7 +52,7 @@ public class CommentNewListActivity extends BaseActivity<GameDetailPresenter> im
         // passed to the presenter unchanged.
         commentId = getIntent().getStringExtra("topicId");
         // Pages start at 1 with 20 rows per request. The pull handlers change this same object, so
-        // it always holds the page last requested.
+        // it holds the page last requested, unless getCommentListFail has stepped it back.
         pagination=new Pagination(1,20);
         showTitle(getIntent().getStringExtra("gameName"), new View.OnClickListener() {
             @Override
@@ -156,8 +156,8 @@ public class CommentNewListActivity extends BaseActivity<GameDetailPresenter> im
         if (commentInfo!=null&&commentInfo.getComment_list()!=null){
             adapter.addData(commentInfo.getComment_list());
 
-            // The loop counts this page's size starting from group 0 of the adapter.
-            for (int i = 0; i < commentInfo.getComment_list().size(); i++) {//展开 默认全部展开
+            // The loop covers every group now held by the adapter, starting from group 0.
+            for (int i = 0; i < adapter.getGroupCount(); i++) {//展开 默认全部展开
                 expandableListView.expandGroup(i);
             }
         }
@@ -165,14 +165,17 @@ public class CommentNewListActivity extends BaseActivity<GameDetailPresenter> im
         // Runs once per activity instance, after the first response that reaches this method.
         if (isFirstLoad) {
             isFirstLoad = false;
-            expandableListView.setSelectedGroup(9);
+            expandableListView.setSelectedGroup(0);
         }
     }
 
     @Override
     public void getCommentListFail() {
-        // Only stops the indicator; the page counter keeps the value set before the request.
+        // Stops the indicator and steps the page counter back, so the same page is requested again.
         refreshExpandableListView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
