@@ -241,9 +241,11 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
         switch (viewPage.getCurrentItem()) {
             case 0:
                 rechargeListView.getPullListView().onRefreshComplete();
+                if (rechargePagination.page > 1) rechargePagination.page--;
                 break;
             case 1:
                 consumeListView.getPullListView().onRefreshComplete();
+                if (consumePagination.page > 1) consumePagination.page--;
                 break;
         }
     }
