@@ -152,7 +152,7 @@ public class DownloadTest extends AppCase {
         rowButton(games, "三国烽火令").findViewById(R.id.down_btn).performClick();
         waitFor("fourth", () -> "安装".equals(text(rowButton(games, "三国烽火令"), R.id.down_text)));
 
-        // the manager's edit mode: tick one row and delete it, then select all and delete the rest
+        // the manager's edit mode: tick one row and delete it; select all, untick one and delete the others; then the last
         tab(main, 4).findViewById(R.id.my_game_parent).performClick();
         DownManagerNewActivity manager = follow(DownManagerNewActivity.class);
         assertEquals(4, ((ListView) manager.findViewById(R.id.down_list_view)).getCount());
@@ -164,10 +164,13 @@ public class DownloadTest extends AppCase {
         idle(50);
         assertEquals(3, ((ListView) manager.findViewById(R.id.down_list_view)).getCount());
         assertFalse(new File(Configuration.getInstallGamePath(), "江湖侠客录.apk").exists());
-        manager.findViewById(R.id.title_bar_right).performClick();
-        idle(1000);
-        manager.findViewById(R.id.select_all_text).performClick();
-        idle(1000);
+        selectAll(manager);
+        row(manager, "问剑仙途").findViewById(R.id.rl_checkbox_img).performClick();
+        manager.findViewById(R.id.delete_text).performClick();
+        dialog(manager).findViewById(R.id.ensure_text).performClick();
+        idle(50);
+        assertEquals("the unticked row stays", 1, ((ListView) manager.findViewById(R.id.down_list_view)).getCount());
+        selectAll(manager);
         manager.findViewById(R.id.delete_text).performClick();
         dialog(manager).findViewById(R.id.ensure_text).performClick();
         idle(50);
@@ -261,6 +264,16 @@ public class DownloadTest extends AppCase {
             }
         }
         return null;
+    }
+
+    /** Edit mode again (its button takes a tap a second after the last one), then select all. */
+    private static void selectAll(DownManagerNewActivity manager) {
+        idle(1000);
+        manager.findViewById(R.id.title_bar_right).performClick();
+        idle(10);
+        assertTrue(manager.findViewById(R.id.select_all_text).isShown());
+        manager.findViewById(R.id.select_all_text).performClick();
+        idle(1000);
     }
 
     private static View row(DownManagerNewActivity manager, String name) {

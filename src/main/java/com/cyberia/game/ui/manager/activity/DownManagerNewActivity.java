@@ -108,6 +108,9 @@ public class DownManagerNewActivity extends BaseActivity {
             case R.id.select_all_text:
                 selectAll = !selectAll;
                 selectAllText.setText(selectAll ? "全不选" : "全选");
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    ((DownloadTask) adapter.getItem(i)).extra3(selectAll ? "2" : "1");
+                }
                 adapter.addbiaoshi(selectAll ? 0 : 1);
                 break;
             case R.id.delete_text:
@@ -115,7 +118,7 @@ public class DownManagerNewActivity extends BaseActivity {
                 for (int i = 0; i < adapter.getCount(); i++) {
                     DownloadTask task = (DownloadTask) adapter.getItem(i);
                     // 勾选的任务 extra3 为 "2"
-                    if (selectAll || "2".equals(task.progress.extra3)) {
+                    if ("2".equals(task.progress.extra3)) {
                         selected.add(task);
                     }
                 }

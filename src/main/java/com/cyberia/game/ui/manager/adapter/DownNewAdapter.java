@@ -188,9 +188,9 @@ public class DownNewAdapter extends BaseAdapter {
             model.setGame_name((String) progress.extra1);
         }
 
-        // Every bind resets the task's selection mark to "1". A checkbox tap toggles it between
-        // "1" and "2".
-        task.extra3("1");
+        // Every bind resets the task's selection mark: "2" while select-all is on, else "1". A
+        // checkbox tap toggles it between "1" and "2".
+        task.extra3(selectState == 0 ? "2" : "1");
 
         ImageLoaderUtils.displayCorners(mContext, cacheView.game_icon, model.getGame_icon(), R.mipmap.game_icon);
 
