@@ -132,6 +132,7 @@ public class FlsqAlreadyViewActivity extends BaseActivity<FlsqAlreadyViewPresent
                 noDataView.setVisibility(View.GONE);
 
             } else {
+                rebatedAdapter.clearData();
                 noDataView.setVisibility(View.VISIBLE);
 
             }
@@ -144,6 +145,9 @@ public class FlsqAlreadyViewActivity extends BaseActivity<FlsqAlreadyViewPresent
     @Override
     public void getFlsqListFail() {
         refreshListView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
 
