@@ -100,13 +100,13 @@ public class FlsqDetailActivity extends BaseActivity<RebateSubmitPresenter> impl
     /**
      * FLAG_ACTIVITY_NEW_TASK lets any Context start the page. With CLEAR_TOP, an existing instance
      * in the task is reused and the activities above it are cleared. The type goes under the key
-     * "type".
+     * "types".
      */
     public static void startAction(Context context, String rebateId, String types) {
         Intent intent = new Intent(context, FlsqDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("rebateId", rebateId);
-        intent.putExtra("type", types);
+        intent.putExtra("types", types);
         context.startActivity(intent);
     }
 
