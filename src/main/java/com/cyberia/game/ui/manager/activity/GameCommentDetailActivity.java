@@ -333,9 +333,9 @@ public class GameCommentDetailActivity extends BaseActivity<GameCommentDetailPre
                             public void getCallBack(String id) {
                                 int commentNum = 0;
                                 try {
-                                    // Parsed from the loaded reply_count, which is never updated,
-                                    // so each successful post shows that value plus one.
-                                    commentNum = Integer.parseInt(commentDetail.getReply_count());
+                                    // Parsed from the shown count, so each successful post adds
+                                    // one to it.
+                                    commentNum = Integer.parseInt(commentNumText.getText().toString());
                                 } catch (Exception e) {
                                 }
                                 commentNumText.setText("" + (commentNum + 1));
@@ -459,8 +459,8 @@ public class GameCommentDetailActivity extends BaseActivity<GameCommentDetailPre
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page goes up before the request. getCommentListFail does not lower it, so the next
-        // pull asks for the page after that.
+        // The page goes up before the request. getCommentListFail lowers it again, so the next
+        // pull retries that page.
         pagination.page += 1;
         mPresenter.getCommentList(topicId, pagination);
     }
@@ -495,6 +495,9 @@ public class GameCommentDetailActivity extends BaseActivity<GameCommentDetailPre
     @Override
     public void getCommentListFail() {
         replyListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page -= 1;
+        }
     }
 
     @Override
