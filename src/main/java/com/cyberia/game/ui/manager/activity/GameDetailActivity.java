@@ -113,8 +113,8 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
 
     private static final String DEFAULT_FILE_PATH = Environment.getExternalStorageDirectory().getPath() + "/download/";
-    private static String gameId = "";
-    private static String maiyou_gameid = "";
+    private String gameId = "";
+    private String maiyou_gameid = "";
     @BindView(R.id.title_text)
     TextView titleText;
     @BindView(R.id.title_view_parent)
@@ -963,7 +963,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             titleText.setText(gameInfo.getGame_name());
             gameName.setText(gameInfo.getGame_name());
             giftBagList = gameDetailInfo.getGame_info().getGift_bag_list();
-            for (int i=0;i<giftBagList.size();i++){
+            for (int i=0;giftBagList != null && i<giftBagList.size();i++){
                 if(giftBagList.get(i).getGift_type()==1){
                     mianfei=true;
                 }
@@ -1084,7 +1084,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
             String desc = gameInfo.getGame_desc();
             // welfare tags are separated by '+'
-            String[] ds = desc.split("\\+");
+            String[] ds = desc == null ? null : desc.split("\\+");
             if (ds != null && ds.length > 1) {
 
                 welfareParent.removeAllViews();
@@ -1233,9 +1233,9 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
             try
             {
-                String attr1 = ((GameDetailInfo.GameInfoBean.GameFeatureListBean) gameDetailInfo.getGame_info().getGame_feature_list().get(0)).getContent();
-                String attr2 = ((GameDetailInfo.GameInfoBean.GameFeatureListBean) gameDetailInfo.getGame_info().getGame_feature_list().get(1)).getContent();
-                final String vipInfo = ((GameDetailInfo.GameInfoBean.GameFeatureListBean) gameDetailInfo.getGame_info().getGame_feature_list().get(2)).getContent();
+                String attr1 = featureContent(0);
+                String attr2 = featureContent(1);
+                final String vipInfo = featureContent(2);
                 if (StringUtil.isEmpty(attr1) && StringUtil.isEmpty(attr2)) {
                     tsjsParent.setVisibility(View.GONE);
                 }
@@ -1389,6 +1389,14 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
     }
 
+    private String featureContent(int index) {
+        List<?> list = gameDetailInfo.getGame_info().getGame_feature_list();
+        if (list == null || list.size() <= index) {
+            return "";
+        }
+        return ((GameDetailInfo.GameInfoBean.GameFeatureListBean) list.get(index)).getContent();
+    }
+
     private static String apkFileName(String gameName) {
         return String.valueOf(gameName).replace('/', '_').replace('\\', '_') + ".apk";
     }
@@ -1396,7 +1404,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     private void sdad(boolean expanded) {
         int dividerCount = 0;
         if (!expanded) {
-            dividerCount = 5;
+            dividerCount = Math.min(5, giftAdapter.getCount());
         } else {
             dividerCount = giftAdapter.getCount() - 1;
         }
@@ -1954,6 +1962,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         if (task != null) {
             task.unRegister("DesListener");
         }
+        okDownload.removeOnAllTaskEndListener(this);
         voucherReceived="";
         finish();
     }
@@ -2055,7 +2064,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             try {
                 holder.gift_deadline.setText(getString(R.string.yyyxqmh) + TimeUtil.formatData(TimeUtil.dateFormatYMD, Long.decode(giftInfos.getEndtime()) * 1000L));
             } catch (Exception e) {
-
+                holder.gift_deadline.setText("");
             }
             holder.receive_bar.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
@@ -2064,14 +2073,9 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                         DataRequestUtil.getInstance(mContext).receiveGift(giftInfos.getPackid(), new GiftCallBack() {
                             @Override
                             public void getCallBack(String packCode) {
-                                DataRequestUtil.getInstance(mContext).receiveGift(giftInfos.getPackid(), new GiftCallBack() {
+                                DialogUtil.showEnsureDialogView(mContext, packCode, getString(R.string.yypaste), new CommonCallBack() {
                                     @Override
-                                    public void getCallBack(String packCode) {
-                                        DialogUtil.showEnsureDialogView(mContext, packCode, getString(R.string.yypaste), new CommonCallBack() {
-                                            @Override
-                                            public void getCallBack() {
-                                            }
-                                        });
+                                    public void getCallBack() {
                                     }
                                 });
                             }
@@ -2450,6 +2454,9 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (!"".equals(openType) && "1".equals(openType)) {
             if (!TextUtils.isEmpty(initialReserveState)) {
                 if (!initialReserveState.equals(gameDetailInfo.getGame_info().getIs_reserved())) {
