@@ -48,6 +48,7 @@ public class H5GameWebActivity extends Activity {
     WebView webView;
     boolean firstPageLoad = true;
     StringBuffer urlBuffer = new StringBuffer();
+    private volatile boolean trustedPage = true;
     private final static String TAG = "PayWebActivity";
 
     private static final int RQF_PAY = 1000;
@@ -178,7 +179,12 @@ public class H5GameWebActivity extends Activity {
                     }
                     return true;
                 } else {
-                    view.loadUrl(url, getHeader());
+                    Map<String, String> header = getHeader();
+                    if (!isGameHost(url)) {
+                        header.remove("token");
+                        header.remove("imei");
+                    }
+                    view.loadUrl(url, header);
                 }
                 return true;
             }
@@ -186,6 +192,7 @@ public class H5GameWebActivity extends Activity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                trustedPage = isGameHost(url);
                 if (firstPageLoad) {
                     LoadingDialog.showDialogForLoading((Activity) mContext, getString(R.string.yyzzjzz), false);
                     firstPageLoad = false;
@@ -202,6 +209,11 @@ public class H5GameWebActivity extends Activity {
                 }
             }
         });
+    }
+
+    private boolean isGameHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(urlBuffer.toString()).getHost());
     }
 
     private Map<String, String> getHeader() {
@@ -264,6 +276,7 @@ public class H5GameWebActivity extends Activity {
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            showShortToast(getString(R.string.yyzfsb));
         }
     }
 
@@ -303,6 +316,7 @@ public class H5GameWebActivity extends Activity {
 
         @JavascriptInterface
         public void logout() {
+            if (!trustedPage) return;
             logoutUser();
         }
 
@@ -313,6 +327,7 @@ public class H5GameWebActivity extends Activity {
 
         @JavascriptInterface
         public void openUrl(String downloadUrl) {
+            if (!trustedPage) return;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(downloadUrl);
@@ -322,6 +337,7 @@ public class H5GameWebActivity extends Activity {
 
         @JavascriptInterface
         public void alipayapp(String orderInfo) {
+            if (!trustedPage) return;
             if (DeviceUtil.checkAliPayInstalled(mContext)) {
                 payTask(orderInfo);
             } else {
@@ -380,7 +396,7 @@ public class H5GameWebActivity extends Activity {
             }
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -395,6 +411,7 @@ public class H5GameWebActivity extends Activity {
         if (webView != null) {
             webView.stopLoading();
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
         finish();
