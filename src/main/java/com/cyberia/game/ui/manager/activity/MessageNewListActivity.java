@@ -212,5 +212,8 @@ public class MessageNewListActivity extends BaseActivity<MessageListPresenter> i
     @Override
     public void getMessageListFail() {
         refreshListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 }
