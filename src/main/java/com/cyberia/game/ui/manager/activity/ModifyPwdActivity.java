@@ -82,7 +82,6 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
                     showShortToast(getString(R.string.yymmbyz));
                     return;
                 }
-                deleteData(DataUtil.getMemberInfo(GameApplication.getAppContext()).getMember_name());
                 mPresenter.modifyPwd(oldPwd, newPwd);
                 break;
         }
@@ -90,6 +89,7 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
 
     @Override
     public void modifySuccess(LoginInfo info) {
+        deleteData(DataUtil.getMemberInfo(GameApplication.getAppContext()).getMember_name());
         ContentValues values = new ContentValues();
         values.put("username", DataUtil.getMemberInfo(GameApplication.getAppContext()).getMember_name());
         values.put("password", confirmPwd);
@@ -106,6 +106,14 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
 
     @Override
     public void modifyFail() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHelper != null) {
+            mHelper.close();
+        }
+        super.onDestroy();
     }
     private void deleteData(String name) {
         mDatabase.delete("t_person", "username = ?", new String[]{name });
