@@ -125,7 +125,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             }
         });
         newsDate.setText(TimeUtil.formatData(TimeUtil.dateFormatYMD, Long.decode(this.newsDetail.getNews_info().getCreat_date()) * 1000));
-        newsContent.loadData(this.newsDetail.getNews_info().getContent(), "text/html; charset=UTF-8", null);
+        newsContent.loadDataWithBaseURL(null, this.newsDetail.getNews_info().getContent(), "text/html", "UTF-8", null);
         NewsDetailInfo.GameInfoBean gameInfoBean = this.newsDetail.getGame_info();
         if (gameInfoBean == null || StringUtil.isEmpty(gameInfoBean.getName())) {
             gameParent.setVisibility(View.GONE);
@@ -158,6 +158,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        newsContent.destroy();
         if (getIntent().getBooleanExtra("isSkipMainActivity", false)) {
             startActivity(MainActivity.class);
         }
