@@ -86,5 +86,8 @@ public class NewsListActivity extends BaseActivity<NewsPresenter> implements Ada
     @Override
     public void getNewsListFail() {
         fullListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page -= 1;
+        }
     }
 }
