@@ -58,6 +58,7 @@ public class PayWebActivity extends BaseActivity {
     boolean autoLoad = true;
 
     private String PAY_CENTER_URL = "";
+    private volatile boolean payCenterPage = true;
     StringBuffer urlBuffer = new StringBuffer();
 
 
@@ -253,14 +254,19 @@ public class PayWebActivity extends BaseActivity {
                         finish();
                         showShortToast(getString(R.string.yyqxazwx));
                     }
-                } else {
+                } else if (isPayCenter(url)) {
                     view.loadUrl(url, getHeader());
+                } else {
+                    Map<String, String> header = getHeader();
+                    header.remove("token");
+                    view.loadUrl(url, header);
                 }
                 return true;
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {// 页面开始加载时调用
+                payCenterPage = isPayCenter(url);
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -270,6 +276,10 @@ public class PayWebActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private boolean isPayCenter(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(PAY_CENTER_URL).getHost());
     }
 
     private Map<String, String> getHeader() {
@@ -335,6 +345,7 @@ public class PayWebActivity extends BaseActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            showShortToast(getString(R.string.yyzfsb));
 
         }
     }
@@ -387,6 +398,7 @@ public class PayWebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void logout() {
+            if (!payCenterPage) return;
             logoutUser();
         }
 
@@ -403,6 +415,7 @@ public class PayWebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void openUrl(String url) {
+            if (!payCenterPage) return;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
@@ -429,6 +442,7 @@ public class PayWebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void skipAPPView(String className) {
+            if (!payCenterPage) return;
             try {
                 if (!StringUtil.isEmpty(DataUtil.getMemberInfo(mContext).getMobile()) && className.equals("com.cyberia.game.ui.manager.activity.BindPhoneActivity")) {
                     startActivity(BindPhoneActivity.class);
@@ -531,7 +545,7 @@ public class PayWebActivity extends BaseActivity {
                 finish();
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -548,6 +562,7 @@ public class PayWebActivity extends BaseActivity {
         if (wv != null) {
             wv.stopLoading();
             wv.loadUrl("about:blank");
+            wv.destroy();
             wv = null;
         }
         finish();
