@@ -70,8 +70,8 @@ public class ReBindPhoneActivity extends BaseActivity<BindPhonePresenter> implem
 
     @OnClick({R.id.send_code_text, R.id.save_btn})
     public void onViewClicked(View view) {
-        // The number is not trimmed, so surrounding spaces reach the format check.
-        String phone = loginPhoneEdit.getText().toString().toString();
+        // The number is trimmed, so surrounding spaces do not reach the format check.
+        String phone = loginPhoneEdit.getText().toString().trim();
         String code = loginCodeEdit.getText().toString().toString();
 
         // Both clickable views share this handler. Sending a code needs a non-empty, well-formed
