@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cyberia.game.ui.TestActivity;
 import com.cyberia.game.ui.TestsActivity;
+import com.cyberia.game.ui.main.activity.AnswerDetailsActivity;
 import com.cyberia.game.ui.main.activity.ComplaintFeedbackActivity;
 import com.cyberia.game.ui.main.activity.DealCollectActivity;
 import com.cyberia.game.ui.main.activity.FlsqAlreadyActivity;
@@ -19,6 +21,7 @@ import com.cyberia.game.ui.manager.activity.ActivityCenterActivity;
 import com.cyberia.game.ui.manager.activity.AdWebViewActivity;
 import com.cyberia.game.ui.manager.activity.CurrencyDetailActivity;
 import com.cyberia.game.ui.manager.activity.DownManagerNewActivity;
+import com.cyberia.game.ui.manager.activity.GameDetailActivity;
 import com.cyberia.game.ui.manager.activity.GMPayWebActivity;
 import com.cyberia.game.ui.manager.activity.H5GameWebActivity;
 import com.cyberia.game.ui.manager.activity.MessageNewListActivity;
@@ -117,9 +120,19 @@ public class MeTabTest extends AppCase {
         waitFor("questions", () -> texts(page).contains("江湖侠客录哪个门派适合新手？"));
         page.findViewById(R.id.rl_huida).performClick();
         waitFor("answers", () -> texts(page).contains("主界面右上角福利-VIP礼包里领取。"));
+        tapRow((ListView) field(page, "answerListView"), "主界面右上角福利-VIP礼包里领取。");
+        opened(AnswerDetailsActivity.class);
         page.findViewById(R.id.consume_parent).performClick();
         waitFor("games", () -> texts(page).contains("御剑九天，问道长生"));
+        tapRow((ListView) field(page, "gameListView"), "御剑九天，问道长生");
+        assertEquals("101", opened(GameDetailActivity.class).getStringExtra("gameId"));
         assertOpens(page, R.id.edit_img, AccountSafeActivity.class);
+    }
+
+    private static void tapRow(ListView list, String text) {
+        View row = rowWith(list, text);
+        assertTrue(row.isShown());
+        list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
     @Test

@@ -407,7 +407,7 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
         gameListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GameInfo.GameListBean item = (GameInfo.GameListBean) gameAdapter.getItem(position);
+                GameInfo.GameListBean item = (GameInfo.GameListBean) gameAdapter.getItem(position - 1);
                 GameDetailActivity.startAction(mContext, item.getGame_id(), item.getGame_name());
             }
         });
@@ -442,12 +442,11 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked position is reduced by one before reading the answer adapter, so
-                // list position 1 reads adapter item 0. The game list at 370 passes the position
-                // through unchanged.
+                // list position 1 reads adapter item 0. The game list at 370 does the same.
                 MyQuestionInfo.listinfo item = (MyQuestionInfo.listinfo) answerAdapter.getItem(position - 1);
                 AnswerDetailsActivity.startAction(mContext, "", item.getId(), item.getQuestion(), item.getUser_icon(),
                         item.getUser_nickname(),
-                        item.getAnswers().getCount(), item.getTime(), item.isPlayed(), item.getUser_level());
+                        item.getAnswers() == null ? "0" : item.getAnswers().getCount(), item.getTime(), item.isPlayed(), item.getUser_level());
             }
         });
         answerAdapter = new MyAnswerAdapter(mContext);
@@ -475,9 +474,9 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
         answerPullView.getPullListView().setOnRefreshListener(this);
 
         commentPullView.getPullListView().setOnItemClickListener(this);
-        gamePullView.getPullListView().setOnItemClickListener(this);
+        gamePullView.getPullListView().setOnItemClickListener(gameListView.getOnItemClickListener());
         questionPullView.getPullListView().setOnItemClickListener(this);
-        answerPullView.getPullListView().setOnItemClickListener(this);
+        answerPullView.getPullListView().setOnItemClickListener(answerListView.getOnItemClickListener());
 
         // All four lists start at page 1 with 10 items per page.
         commentPage = new Pagination(1, 10);
@@ -613,9 +612,10 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
         } else {
             commentPullView.showDataView();
             commentAdapter.addData(result.getComment_list());
-            // Expands group indices from 0 up to the size of the batch just received, so replies
-            // show under those comments.
-            for (int i = 0; i < result.getComment_list().size(); i++) {
+            // Expands the group indices of the batch just appended, so replies show under those
+            // comments.
+            for (int i = commentAdapter.getGroupCount() - result.getComment_list().size();
+                 i < commentAdapter.getGroupCount(); i++) {
                 commentListView.expandGroup(i);
             }
         }
@@ -653,18 +653,30 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
         switch (viewPage.getCurrentItem()) {
             case 0://我的评论
                 commentPullView.getPullListView().onRefreshComplete();
+                if (commentPage.page > 1) {
+                    commentPage.page--;
+                }
                 break;
             case 1://我的提问
 
                 questionPullView.getPullListView().onRefreshComplete();
+                if (questionPage.page > 1) {
+                    questionPage.page--;
+                }
                 break;
             case 2://我的回答
 
                 answerPullView.getPullListView().onRefreshComplete();
+                if (answerPage.page > 1) {
+                    answerPage.page--;
+                }
                 break;
             case 3://我的下载
 
                 gamePullView.getPullListView().onRefreshComplete();
+                if (gamePage.page > 1) {
+                    gamePage.page--;
+                }
                 break;
         }
     }
