@@ -4,6 +4,8 @@ package com.zhuge.analysis.stat;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 public class ZhugeSDK {
 
     private static final ZhugeSDK INSTANCE = new ZhugeSDK();
@@ -16,5 +18,8 @@ public class ZhugeSDK {
     }
 
     public void track(Context context, String eventName) {
+    }
+
+    public void track(Context context, String eventName, JSONObject properties) {
     }
 }

@@ -96,7 +96,7 @@ public class SetPassWordActivity extends BaseActivity {
                             JSONObject properties = new JSONObject();
                             try {
                                 properties.put("username", SPUtils.getUserName(mContext));
-                                ZhugeSDK.getInstance().track(mContext, "login");
+                                ZhugeSDK.getInstance().track(mContext, "login", properties);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
