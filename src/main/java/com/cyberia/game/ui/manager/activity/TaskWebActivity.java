@@ -324,7 +324,12 @@ public class TaskWebActivity extends BaseActivity {
                     }
                 } else {
                     //继续加载 WebView
-                    view.loadUrl(url, getHeader());
+                    Map<String, String> header = getHeader();
+                    String host = Uri.parse(url).getHost();
+                    if (host == null || !host.equalsIgnoreCase(Uri.parse(PAY_CENTER_URL).getHost())) {
+                        header.remove("token");
+                    }
+                    view.loadUrl(url, header);
                 }
 
                 return true;
@@ -406,6 +411,7 @@ public class TaskWebActivity extends BaseActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUitl.showShort(getString(R.string.yyzfsb));
         }
     }
 
@@ -499,6 +505,7 @@ public class TaskWebActivity extends BaseActivity {
         if (wv != null) {
             wv.stopLoading();
             wv.loadUrl("about:blank");
+            wv.destroy();
             wv = null;
         }
         finish();
