@@ -326,15 +326,19 @@ public class TradedSelfListActivity extends BaseActivity<TradeSelfListPresenter>
         switch (viewPage.getCurrentItem()) {
             case 0:
                 allList.getPullListView().onRefreshComplete();
+                if (allPagination.page > 1) allPagination.page--;
                 break;
             case 1:
                 buyedList.getPullListView().onRefreshComplete();
+                if (buyedPagination.page > 1) buyedPagination.page--;
                 break;
             case 2:
                 sellingList.getPullListView().onRefreshComplete();
+                if (sellingPagination.page > 1) sellingPagination.page--;
                 break;
             case 3:
                 selledList.getPullListView().onRefreshComplete();
+                if (selledPagination.page > 1) selledPagination.page--;
                 break;
 
         }
