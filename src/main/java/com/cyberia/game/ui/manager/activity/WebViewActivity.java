@@ -2,6 +2,7 @@ package com.cyberia.game.ui.manager.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -113,9 +114,15 @@ public class WebViewActivity extends BaseActivity {
         });
     }
 
-    /** A link the page follows opens in the same view, with the app's headers. */
+    /** A link the page follows opens in the same view, with the app's headers only on the pay server's host. */
     protected void openLink(WebView view, String url) {
-        view.loadUrl(url, getHeader());
+        String host = Uri.parse(url).getHost();
+        String payHost = Uri.parse(getResources().getString(R.string.pay_server)).getHost();
+        if (host != null && host.equalsIgnoreCase(payHost)) {
+            view.loadUrl(url, getHeader());
+        } else {
+            view.loadUrl(url);
+        }
     }
 
     protected Map<String, String> getHeader() {
