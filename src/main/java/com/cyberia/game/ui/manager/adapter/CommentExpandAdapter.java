@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cyberia.common.commonutils.ImageLoaderUtils;
 import com.cyberia.common.commonutils.StringUtil;
 import com.cyberia.common.commonutils.TimeUtil;
@@ -420,6 +421,11 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             holder.pic_parent.setVisibility(View.VISIBLE);
             switch (pic_list.size()) {
                 case 1:
+                    holder.img_hint.setVisibility(View.GONE);
+                    Glide.clear(holder.img_two);
+                    Glide.clear(holder.img_three);
+                    holder.img_two.setImageDrawable(null);
+                    holder.img_three.setImageDrawable(null);
                     holder.img_one.setVisibility(View.VISIBLE);
                     holder.img_two.setVisibility(View.VISIBLE);
                     holder.img_three_parent.setVisibility(View.VISIBLE);
@@ -427,6 +433,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
                     break;
                 case 2:
+                    holder.img_hint.setVisibility(View.GONE);
+                    Glide.clear(holder.img_three);
+                    holder.img_three.setImageDrawable(null);
                     holder.img_one.setVisibility(View.VISIBLE);
                     holder.img_two.setVisibility(View.VISIBLE);
                     holder.img_three_parent.setVisibility(View.VISIBLE);
@@ -435,6 +444,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
                     break;
                 case 3:
+                    holder.img_hint.setVisibility(View.GONE);
                     holder.img_one.setVisibility(View.VISIBLE);
                     holder.img_two.setVisibility(View.VISIBLE);
                     holder.img_three_parent.setVisibility(View.VISIBLE);
