@@ -120,12 +120,15 @@ public class CommentReplyAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
         final ReplyDetailBean item = modelList.get(position);
-        // Rows are recycled, so visibility is reset on every bind. The level images are only
-        // updated when a level is present.
+        // Rows are recycled, so visibility is reset on every bind. The level images are hidden
+        // when no level is present.
         holder.vip_icon.setVisibility(View.VISIBLE);
         holder.tv_name.setText(item.getUser_nickname());
         if (!StringUtil.isEmpty(item.getUser_level())) {
             DataUtil.setVipImageView(item.getUser_level(), holder.vip_icon, holder.hg_icon);
+        } else {
+            holder.vip_icon.setVisibility(View.GONE);
+            holder.hg_icon.setVisibility(View.GONE);
         }
         // An empty like count is shown as "0".
         holder.comment_item_like_num.setText(StringUtil.isEmpty(item.getLike_count()) ? "0" : item.getLike_count());
