@@ -127,7 +127,14 @@ public class DownAdapter extends BaseAdapter {
                     holer.game_status.setText(mContext.getString(R.string.yyxzz));
 
                     break;
+                case FAILED://下载失败
+                    holer.down_bar.setText(mContext.getString(R.string.yyconsume));
+                    break;
+                case FINISHED://下载完成
+                    holer.down_bar.setText(mContext.getString(FileUtil.isInstallAPK(mContext, task.getPackage_name()) ? R.string.yyopen : R.string.yyinstall));
+                    break;
                 default:
+                    holer.down_bar.setText(mContext.getString(R.string.yypuse));
                     break;
             }
 
