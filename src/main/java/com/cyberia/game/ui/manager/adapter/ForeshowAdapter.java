@@ -237,11 +237,12 @@ public class ForeshowAdapter extends BaseAdapter {
         } else {
             holder.welfare_parent.setVisibility(View.VISIBLE);
             holder.intro_text.setVisibility(View.GONE);
+            holder.welfare_parent.removeAllViews();
 
             String game_desc = game.getGame_desc();
             // "+" is a regex quantifier, so it is escaped to split on the literal character. For
             // example, "A+B+C" gives three tags.
-            String[] split = game_desc.split("\\+");
+            String[] split = game_desc == null ? null : game_desc.split("\\+");
             if (split != null && split.length > 1) {
                 TextView textView;
                 // A recycled row may still hold tags from another game, so they are removed before
