@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cyberia.common.base.BaseAdapter;
 import com.cyberia.common.commonutils.ImageLoaderUtils;
 import com.cyberia.common.commonutils.StringUtil;
@@ -91,10 +92,13 @@ public class MessageAdapter extends BaseAdapter {
         }
 
         ExceptionModel exceptionModel = modelList.get(position);
-        // The icon is loaded only when a URL is present. With an empty URL the ImageView is left
-        // as it was.
+        // The icon is loaded only when a URL is present. With an empty URL the default icon is
+        // shown.
         if (!StringUtil.isEmpty(exceptionModel.getGameUrl())) {
             ImageLoaderUtils.displayCorners(mContext, holder.app_icon, exceptionModel.getGameUrl(), R.mipmap.game_icon);
+        } else {
+            Glide.clear(holder.app_icon);
+            holder.app_icon.setImageResource(R.mipmap.game_icon);
         }
         holder.message_content.setText(exceptionModel.getTitle());
         holder.message_time.setText(exceptionModel.getTime());
