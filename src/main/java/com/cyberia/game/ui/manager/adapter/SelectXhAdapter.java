@@ -36,6 +36,7 @@ public class SelectXhAdapter extends BaseAdapter {
     public void removeItem(int position) {
         super.removeItem(position);
         modelList.remove(position);
+        isClicks.remove(position);
         notifyDataSetChanged();
     }
 
@@ -47,24 +48,28 @@ public class SelectXhAdapter extends BaseAdapter {
     }
 
     /**
-     * Each call replaces isClicks with one false flag per element of data, so any earlier
+     * Each call replaces isClicks with one false flag per row in modelList, so any earlier
      * selection is dropped.
      */
     public void addData(List<RecyclableAltGamesInfo.ListBean> data) {
         modelList.addAll(data);
         isClicks = new ArrayList<>();
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < modelList.size(); i++) {
             isClicks.add(false);
         }
         notifyDataSetChanged();
     }
 
     /**
-     * Only modelList is replaced here; isClicks is left as it is.
+     * modelList is replaced here, and isClicks is rebuilt with one false flag per row.
      */
     public void addAllData(List<RecyclableAltGamesInfo.ListBean> data) {
         clearData();
         modelList.addAll(data);
+        isClicks = new ArrayList<>();
+        for (int i = 0; i < modelList.size(); i++) {
+            isClicks.add(false);
+        }
         notifyDataSetChanged();
     }
 
