@@ -212,9 +212,9 @@ public class TradeAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            // An empty type clears only the label. The icon keeps the visibility it had when the
-            // row was last bound.
+            // An empty type clears the label and hides the device icon.
             holder.trade_device_type_text.setText("");
+            holder.game_device.setVisibility(View.GONE);
         }
         return convertView;
     }
