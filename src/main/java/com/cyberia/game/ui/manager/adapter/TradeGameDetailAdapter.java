@@ -212,9 +212,9 @@ public class TradeGameDetailAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            // Only the label is cleared here. The icon's visibility stays as the row's last
-            // binding left it.
+            // The label is cleared and the icon is hidden here.
             holder.trade_device_type_text.setText("");
+            holder.game_device.setVisibility(View.GONE);
         }
         return convertView;
     }
