@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         JSONObject map = new JSONObject();
         try {
             map.put("username", SPUtils.getUserName(mContext));
-            ZhugeSDK.getInstance().track(mContext, "register");
+            ZhugeSDK.getInstance().track(mContext, "register", map);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -318,6 +318,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         handler.removeCallbacks(countdownTask);
         if (countdownTask != null) {
             countdownTask = null;
+        }
+        if (mHelper != null) {
+            mHelper.close();
         }
     }
 }
