@@ -141,6 +141,8 @@ public class AccountsTest extends AppCase {
         assertEquals("shanhai01", DataUtil.getMemberInfo(byPhone).getMember_name());
 
         LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800138001", field(third, R.id.login_user_edit));
+        assertEquals("abc12345", field(third, R.id.login_pwd_edit));
         ListView saved = savedAccounts(third);
         assertEquals(2, saved.getCount());
         View first = saved.getAdapter().getView(0, null, saved);

@@ -51,7 +51,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         mRxManage.addSubscription(Api.getDefault().login(body), new RxSubscriber<BaseResponse<LoginInfo>>(mContext,true) {
             @Override
             protected void _onNext(final BaseResponse<LoginInfo> bean) {
-                SPUtils.saveLoginData(mContext,username,pwd);
+                SPUtils.saveLoginData(mContext,StringUtil.isEmpty(username) ? phone : username,pwd);
                 SPUtils.setSharedObjectData(mContext, "sp_key_login_info", bean.data);
                 DataRequestUtil.getInstance(mContext).getMemberInfo(new MemberInfoCallBack() {
                     @Override
