@@ -861,7 +861,7 @@ public class DataRequestUtil {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         rxManager.addSubscription(Api.getDefault().getClassifyList(requestBody), new RxSubscriber<BaseResponse<ClassifyInfo>>(context, false) {
             @Override
             protected void _onNext(BaseResponse<ClassifyInfo> s) {
