@@ -60,6 +60,7 @@ public class DataUtil {
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.getCallBack(path);
                     }
                 }).launch();
     }
@@ -291,33 +292,46 @@ public class DataUtil {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFilePathName));
         ZipEntry zipEntry;
         String zipEntryName;
+        try {
+        String outCanonical = new File(outPathString).getCanonicalPath() + File.separator;
         while ((zipEntry = inZip.getNextEntry()) != null) {
             zipEntryName = zipEntry.getName();
             // 如果是文件夹，就创建个文件夹
             if (zipEntry.isDirectory()) {
                 zipEntryName = zipEntryName.substring(0, zipEntryName.length() - 1);
                 File folder = new File(outPathString + File.separator + zipEntryName);
+                if (!(folder.getCanonicalPath() + File.separator).startsWith(outCanonical)) {
+                    throw new IOException("Invalid zip entry: " + zipEntry.getName());
+                }
                 folder.mkdirs();
 
             } else {
                 // 如果是文件，就先创建一个文件，然后用io流把内容copy过去
                 File file = new File(outPathString + File.separator + zipEntryName);
+                if (!file.getCanonicalPath().startsWith(outCanonical)) {
+                    throw new IOException("Invalid zip entry: " + zipEntry.getName());
+                }
                 // 保证这个文件的父文件夹必须要存在
                 if (!file.exists()) {
                     file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
                 fileOut = new FileOutputStream(file);
+                try {
                 byte[] buff = new byte[1024];
                 int len;
                 while ((len = inZip.read(buff)) != -1) {
                     fileOut.write(buff, 0, len);
                     fileOut.flush();
                 }
+                } finally {
                 fileOut.close();
+                }
             }
         }
+        } finally {
         inZip.close();
+        }
     }
 
     /**
@@ -453,7 +467,7 @@ public class DataUtil {
     }
     public static boolean getIsActivity(Context context) {
         ConfigInfo configInfo = (ConfigInfo) SPUtils.getSharedObjectData(context, "sp_key_config_info");
-        if (configInfo == null || StringUtil.isEmpty(configInfo.getIs_new_ui())) {
+        if (configInfo == null) {
             return false;
         } else {
             return configInfo.isIs_activity();
