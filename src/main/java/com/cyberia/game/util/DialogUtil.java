@@ -428,7 +428,7 @@ public class DialogUtil {
         // gets the plain range line with no clickable suffix.
         if (vouchersList.getExcept_games() != null) {
             if (vouchersList.getExcept_games().size() > 0) {
-                String fullText = String.format("可用范围：" + context.getString(R.string.yyjinxian) + vouchersList.getGame_name() + context.getString(R.string.yyczsy) + "（限制游戏除外）");
+                String fullText = "可用范围：" + context.getString(R.string.yyjinxian) + vouchersList.getGame_name() + context.getString(R.string.yyczsy) + "（限制游戏除外）";
                 String rangeText = "可用范围：" + context.getString(R.string.yyjinxian) + vouchersList.getGame_name() + context.getString(R.string.yyczsy);
                 String limitText = "（限制游戏除外）";
                 // fullText begins with rangeText, so start is always 0 and end equals rangeText's
@@ -438,7 +438,7 @@ public class DialogUtil {
                 int[] indexs = {start, end};
                 SpannableStringBuilder builder = new SpannableStringBuilder(fullText);
                 ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(context.getResources().getColor(R.color.black2));
-                builder.setSpan(foregroundColorSpan1, indexs[0], indexs[0] + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(foregroundColorSpan1, indexs[0], indexs[1], Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 // The span covers the 8 characters of limitText, full-width brackets included. If
                 // rangeText is N characters long, limitText starts at N, so the span runs from N
                 // to N+8, which is the end of fullText.
@@ -767,6 +767,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 dialogPlus.dismiss();
+                callBack.getCallBack();
             }
         });
         dialogPlus.show();
@@ -1387,7 +1388,7 @@ public class DialogUtil {
         cpv.setPercentage(0);
         tv_tishi.setText("正在上传第1张图");
         dialogPlus.show();
-        return null;
+        return dialogPlus;
     }
 
 }
