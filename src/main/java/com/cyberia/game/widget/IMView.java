@@ -32,6 +32,7 @@ View floatView;
     // 布局参数
     private static WindowManager.LayoutParams wmParams;
     private long downTime;
+    private boolean floatAdded;
 
     public IMView(Context context) {
         super(context);
@@ -104,5 +105,24 @@ View floatView;
         });
         imageView= (ImageView) floatView.findViewById(R.id.im_image);
         mWindowManager.addView(floatView, wmParams);
+        floatAdded = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!floatAdded) {
+            mWindowManager.addView(floatView, wmParams);
+            floatAdded = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (floatAdded) {
+            mWindowManager.removeView(floatView);
+            floatAdded = false;
+        }
+        super.onDetachedFromWindow();
     }
 }
