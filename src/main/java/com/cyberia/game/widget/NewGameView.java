@@ -123,8 +123,8 @@ public class NewGameView extends LinearLayout {
             // A null list throws here, which skips the visibility settings; every later get fails
             // too, so nothing on screen changes.
             int i = gameListBeans.size();
-            // Sizes 1 and 2 set the trailing slots INVISIBLE, which keeps their space. Any other
-            // size, including 0 or more than 3, shows all three.
+            // Sizes 1 and 2 set the trailing slots INVISIBLE, which keeps their space. Size 0 sets
+            // all three INVISIBLE. Any other size, including more than 3, shows all three.
             if (1 == i) {
                 firstParent.setVisibility(VISIBLE);
                 sencondParent.setVisibility(INVISIBLE);
@@ -133,13 +133,16 @@ public class NewGameView extends LinearLayout {
                 firstParent.setVisibility(VISIBLE);
                 sencondParent.setVisibility(VISIBLE);
                 thirdParent.setVisibility(INVISIBLE);
+            } else if (0 == i) {
+                firstParent.setVisibility(INVISIBLE);
+                sencondParent.setVisibility(INVISIBLE);
+                thirdParent.setVisibility(INVISIBLE);
             } else {
                 firstParent.setVisibility(VISIBLE);
                 sencondParent.setVisibility(VISIBLE);
                 thirdParent.setVisibility(VISIBLE);
             }
-            // An empty list throws here after all three slots were made visible, so they keep
-            // whatever they showed before.
+            // An empty list throws here after all three slots were hidden, so none is filled.
             final RecommendGameInfo.GameListBean game = gameListBeans.get(0);
             ImageLoaderUtils.displayRound(context,firstGameIcon,game.getGame_icon(), R.mipmap.game_icon);
             firstGameName.setText(game.getGame_name());
