@@ -118,6 +118,9 @@ public class ForeshowFragment extends BaseNewFragment<ForeshowPresenter> impleme
     @Override
     public void getreservedGamesFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     /**
@@ -171,7 +174,7 @@ public class ForeshowFragment extends BaseNewFragment<ForeshowPresenter> impleme
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page is advanced before loading, so the success callback appends instead of
-        // clearing.
+        // clearing. getreservedGamesFail steps it back.
         pagination.page++;
         loadData();
     }
