@@ -97,6 +97,9 @@ public class articlesFragment extends BaseNewFragment<ArticlesPresenter> impleme
     @Override
     public void gearticlesFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
 
