@@ -129,7 +129,7 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
                 // position 1.
                 GameAnswerInfo.listinfo item = (GameAnswerInfo.listinfo) adapter.getItem(position - 1);
                 AnswerDetailsActivity.startAction(mContext, item.getUser_id(), item.getId(), item.getQuestion(), item.getUser_icon(),
-                        item.getUser_nickname(), item.getAnswers().getCount(), item.getTime(), item.isPlayed(), item.getUser_level());
+                        item.getUser_nickname(), item.getAnswers() == null ? "0" : item.getAnswers().getCount(), item.getTime(), item.isPlayed(), item.getUser_level());
             }
         });
         pagination = new Pagination(1, 10);
@@ -222,7 +222,10 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
 
     @Override
     public void getQuestionsListFail() {
-
+        lvWendaListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
@@ -247,6 +250,7 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page advances before the request, so the presenter receives the next page number.
+        // getQuestionsListFail steps it back.
         pagination.page++;
         load(false);
     }
