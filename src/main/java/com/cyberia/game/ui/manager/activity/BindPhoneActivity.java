@@ -104,7 +104,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     @OnClick({R.id.send_code_text, R.id.save_btn})
     public void onViewClicked(View view) {
 
-        String phone = loginPhoneEdit.getText().toString().toString();
+        String phone = loginPhoneEdit.getText().toString().trim();
         String code = loginCodeEdit.getText().toString().toString();
         switch (view.getId()) {
 
