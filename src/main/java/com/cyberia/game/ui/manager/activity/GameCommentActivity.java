@@ -300,7 +300,7 @@ public class GameCommentActivity extends BaseActivity {
                     // The captured photo is added to the gallery and handed to the clip screen. It
                     // joins the selection only when a result carrying "imageUri" arrives under
                     // 1234.
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String path = captureManager.getCurrentPhotoPath();
                         ClipImageActivity.startAction((Activity) mContext, Uri.parse(path));
