@@ -93,5 +93,8 @@ public class GoldCoinsListActivity extends BaseActivity<GoldsPresenter> implemen
     @Override
     public void getListFail() {
         fullListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 }
