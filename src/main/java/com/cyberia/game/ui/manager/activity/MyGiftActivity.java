@@ -98,10 +98,16 @@ public class MyGiftActivity extends BaseActivity<MyGiftPresenter> implements Tex
     @Override
     public void getGiftListFail() {
         fullListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        if (position < 2) {
+            return;
+        }
         MyGiftInfo.GiftListBean gift = (MyGiftInfo.GiftListBean) adapter.getItem(position - 2);
         GiftDetailActivity.startAction(mContext, gift.getGift_id(), gift.getGift_name(), true);
     }
