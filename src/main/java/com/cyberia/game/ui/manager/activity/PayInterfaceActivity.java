@@ -93,6 +93,12 @@ public class PayInterfaceActivity extends Activity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mWebView.destroy();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		
