@@ -177,8 +177,11 @@ public class TradedListActivity extends BaseActivity<TradeListPresenter> impleme
 
     @Override
     public void getTradeListFail() {
-        // Only ends the refresh animation. The rows and the page counter are left unchanged.
+        // Ends the refresh animation and steps the page counter back. The rows are left unchanged.
         tradeFullListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
 
     }
 
