@@ -50,28 +50,28 @@ class DownloadDBHelper extends SQLiteOpenHelper {
     /**
      * All tasks, oldest first.
      */
-    List<DownloadTask> a() {
+    List<DownloadTask> queryAll() {
         return query(null, null);
     }
 
     /**
      * Finished tasks, oldest first.
      */
-    List<DownloadTask> b() {
+    List<DownloadTask> queryFinished() {
         return query("state = ?", new String[]{DownloadState.FINISHED.name()});
     }
 
     /**
      * Tasks downloading now, oldest first.
      */
-    List<DownloadTask> c() {
+    List<DownloadTask> queryDownloading() {
         return query("state = ?", new String[]{DownloadState.DOWNLOADING.name()});
     }
 
     /**
      * The task of a game, or null.
      */
-    synchronized DownloadTask a(String gameId) {
+    synchronized DownloadTask queryByGameId(String gameId) {
         List<DownloadTask> list = query("game_id = ?", new String[]{String.valueOf(gameId)});
         return list.isEmpty() ? null : list.get(0);
     }
@@ -79,21 +79,21 @@ class DownloadDBHelper extends SQLiteOpenHelper {
     /**
      * Saves a new task (replacing any row of the same game).
      */
-    synchronized void a(DownloadTask task) {
+    synchronized void insert(DownloadTask task) {
         getWritableDatabase().insertWithOnConflict(TABLE, null, toValues(task), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**
      * Updates the row of the task's game. A deleted task stays deleted.
      */
-    synchronized void b(DownloadTask task) {
+    synchronized void update(DownloadTask task) {
         getWritableDatabase().update(TABLE, toValues(task), "game_id = ?", new String[]{String.valueOf(task.getGameId())});
     }
 
     /**
      * Deletes the row of the task's game.
      */
-    synchronized void c(DownloadTask task) {
+    synchronized void delete(DownloadTask task) {
         getWritableDatabase().delete(TABLE, "game_id = ?", new String[]{String.valueOf(task.getGameId())});
     }
 

@@ -222,7 +222,7 @@ public class DownloadTaskManager {
      */
     public List<DownloadTask> getAllDownloadTask() {
         // Reverses the helper's order. A null or empty list is returned unchanged.
-        List<DownloadTask> arrayList = mDownloadDBHelper.a();
+        List<DownloadTask> arrayList = mDownloadDBHelper.queryAll();
         if (arrayList != null && arrayList.size() > 0) {
             Collections.reverse(arrayList);
         }
@@ -236,7 +236,7 @@ public class DownloadTaskManager {
      * @return
      */
     public List<DownloadTask> getDownloadingTask() {
-        return mDownloadDBHelper.c();
+        return mDownloadDBHelper.queryDownloading();
     }
 
     /**
@@ -245,7 +245,7 @@ public class DownloadTaskManager {
      * @return
      */
     public List<DownloadTask> getFinishedDownloadTask() {
-        return mDownloadDBHelper.b();
+        return mDownloadDBHelper.queryFinished();
     }
 
     /**
@@ -254,11 +254,11 @@ public class DownloadTaskManager {
      * @param task
      */
     void saveTask(DownloadTask task) {
-        mDownloadDBHelper.a(task);
+        mDownloadDBHelper.insert(task);
     }
 
     void updateTask(DownloadTask task) {
-        mDownloadDBHelper.b(task);
+        mDownloadDBHelper.update(task);
     }
 
     /**
@@ -285,7 +285,7 @@ public class DownloadTaskManager {
         mDownloadListenerMap.remove(task);
         // Only the database row goes. The file on disk stays until deleteDownloadTaskFile is
         // called.
-        mDownloadDBHelper.c(task);
+        mDownloadDBHelper.delete(task);
     }
 
 
@@ -306,7 +306,7 @@ public class DownloadTaskManager {
      * @return
      */
     DownloadTask findTaskByGameId(String gameId) {
-        return mDownloadDBHelper.a(gameId);
+        return mDownloadDBHelper.queryByGameId(gameId);
     }
 
     /**
@@ -371,7 +371,7 @@ public class DownloadTaskManager {
      * Returns the stored state, or INITIALIZE when no row exists for the game id.
      */
     public DownloadState isGameIdDownloaded(String gameId) {
-        DownloadTask task = mDownloadDBHelper.a(gameId);
+        DownloadTask task = mDownloadDBHelper.queryByGameId(gameId);
         if (task != null) {
             return task.getDownloadState();
         } else {
@@ -383,6 +383,6 @@ public class DownloadTaskManager {
      * Null when no task is stored for the game id.
      */
     public DownloadTask getDownloadTask(String gameId){
-        return mDownloadDBHelper.a(gameId);
+        return mDownloadDBHelper.queryByGameId(gameId);
     }
 }
