@@ -14,9 +14,9 @@ import java.net.URL;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Runs one task on its own thread: a() starts (resuming from the bytes already on disk), b()
- * pauses, c() stops. The state is written to the database through the manager, and the task's
- * listeners are called on the main thread.
+ * Runs one task on its own thread: start() starts (resuming from the bytes already on disk),
+ * pause() pauses, stop() stops. The state is written to the database through the manager, and
+ * the task's listeners are called on the main thread.
  */
 class DownloadOperator {
 
@@ -46,7 +46,7 @@ class DownloadOperator {
     /**
      * 开始下载
      */
-    void a() {
+    void start() {
         paused = false;
         stopped = false;
         new Thread(new Runnable() {
@@ -60,14 +60,14 @@ class DownloadOperator {
     /**
      * 暂停下载
      */
-    void b() {
+    void pause() {
         paused = true;
     }
 
     /**
      * 停止下载
      */
-    void c() {
+    void stop() {
         stopped = true;
     }
 

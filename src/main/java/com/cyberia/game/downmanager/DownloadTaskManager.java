@@ -123,11 +123,11 @@ public class DownloadTaskManager {
                 saveTask(task);
             }
 
-            // Registered before a() runs, so pause, delete and existRunningTask can reach the
+            // Registered before start() runs, so pause, delete and existRunningTask can reach the
             // operator at once.
             DownloadOperator operator = new DownloadOperator(this, task);
             mDownloadMap.put(task, operator);
-            operator.a();
+            operator.start();
         }
     }
 
@@ -140,7 +140,7 @@ public class DownloadTaskManager {
         for (Map.Entry<DownloadTask, DownloadOperator> entry : mDownloadMap
                 .entrySet()) {
             DownloadTask task = entry.getKey();
-            entry.getValue().b();
+            entry.getValue().pause();
         }
     }
 
@@ -150,7 +150,7 @@ public class DownloadTaskManager {
     public void pauseDownload(DownloadTask task) {
         // No effect for tasks that are not in memory.
         if (mDownloadMap.containsKey(task)) {
-            mDownloadMap.get(task).b();
+            mDownloadMap.get(task).pause();
         }
     }
 
@@ -195,11 +195,11 @@ public class DownloadTaskManager {
         // first.
         DownloadOperator previous = mDownloadMap.get(task);
         if (previous != null) {
-            previous.b();
+            previous.pause();
         }
         DownloadOperator operator = new DownloadOperator(this, task);
         mDownloadMap.put(task, operator);
-        operator.a();
+        operator.start();
     }
 
 
@@ -210,7 +210,7 @@ public class DownloadTaskManager {
     public void stopDownload(DownloadTask task) {
 
         // The task must be in memory (existRunningTask). Otherwise get returns null.
-        mDownloadMap.get(task).c();
+        mDownloadMap.get(task).stop();
         mDownloadMap.remove(task);
 
     }
