@@ -184,10 +184,10 @@ public class VerticalVideoActivity extends BasefActivity  {
         mIjkVideoView.setPlayerConfig(playerConfig);
         mDouYinController = new DouYinController(this);
         mIjkVideoView.setVideoController(mDouYinController);
-        // getImageData must come first because it fills mViews, and nidsds reads
+        // getImageData must come first because it fills mViews, and bindCurrentLikeViews reads
         // mViews.get(mCurrentItem).
         getImageData();
-        nidsds();
+        bindCurrentLikeViews();
         if (mList != null && mList.size() > 0) {
         }
         // Bullet visibility is a persisted preference that defaults to shown. The button
@@ -279,7 +279,7 @@ public class VerticalVideoActivity extends BasefActivity  {
      */
     public void onEventMainThread(String eventMsg) {
         if ("CommentBottomSheetDialogFragment".equals(eventMsg)) {
-            nidsd();
+            refreshCurrentCounts();
         }
         if("DouYinController".equals(eventMsg)){
             if (DataUtil.isLogin(mContext)) {
@@ -305,7 +305,7 @@ public class VerticalVideoActivity extends BasefActivity  {
     }
 
 
-    private void nidsd() {
+    private void refreshCurrentCounts() {
 
         // Requests the page that holds the current item, at that item's offset.
         final int count = pagination.count;
@@ -363,7 +363,7 @@ public class VerticalVideoActivity extends BasefActivity  {
         });
     }
 
-    private void nidsds() {
+    private void bindCurrentLikeViews() {
 
         // Rebinds the like views to the current page, since these fields otherwise still point at
         // the last view inflated in getImageData. Requires mViews to hold an entry at
@@ -852,7 +852,7 @@ public class VerticalVideoActivity extends BasefActivity  {
                 }
                 mCurrentItem = i;
                 mIjkVideoView.pause();
-                nidsds();
+                bindCurrentLikeViews();
                 // Reaching the last loaded item requests the next page. The pager only grows once
                 // that response arrives.
                 if (mCurrentItem == mList.size() - 1) {
@@ -1140,7 +1140,7 @@ public class VerticalVideoActivity extends BasefActivity  {
         DataRequestUtil.getInstance(mContext).likeVideo(video_id, new CommonCallBack() {
             @Override
             public void getCallBack() {
-                nidsd();
+                refreshCurrentCounts();
             }
         });
     }

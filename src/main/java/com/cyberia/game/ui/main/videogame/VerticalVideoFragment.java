@@ -110,7 +110,7 @@ public class VerticalVideoFragment extends BaseFragment {
     Pagination pagination;
     /**
      * The widget fields from here on are overwritten for every page built in the loops below, so
-     * afterwards they refer to the last page built. nidsds rebinds the like-related ones to the
+     * afterwards they refer to the last page built. bindCurrentLikeViews rebinds the like-related ones to the
      * current page, and the like handlers write through them.
      */
     ShineButton likeButton;
@@ -219,7 +219,7 @@ public class VerticalVideoFragment extends BaseFragment {
 
     /**
      * Order matters here. The player and controller must exist before getImageData, which builds
-     * the pages and posts the first startPlay. nidsds reads mViews.get(mCurrentItem), so the pages
+     * the pages and posts the first startPlay. bindCurrentLikeViews reads mViews.get(mCurrentItem), so the pages
      * must be built before it runs.
      */
     private void init() {
@@ -234,7 +234,7 @@ public class VerticalVideoFragment extends BaseFragment {
         mDouYinController = new DouYinController(getActivity());
         mIjkVideoView.setVideoController(mDouYinController);
         getImageData();
-        nidsds();
+        bindCurrentLikeViews();
 
         if (mList != null && mList.size() > 0) {
         }
@@ -330,7 +330,7 @@ public class VerticalVideoFragment extends BaseFragment {
      */
     public void onEventMainThread(String message) {
         if ("CommentBottomSheetDialogFragment".equals(message)) {
-            nidsd();
+            refreshCurrentCounts();
         } else if ("DouYinController".equals(message)) {
             // A like from the controller only goes one way: nothing is sent when the data or the
             // button already says liked.
@@ -409,7 +409,7 @@ public class VerticalVideoFragment extends BaseFragment {
      * like counts into the current page's views. The entry at the video's offset within that page
      * is taken as the current video. Index errors and missing views are caught and leave the counts as they were.
      */
-    private void nidsd() {
+    private void refreshCurrentCounts() {
         final int item = mCurrentItem;
         DataRequestUtil.getInstance(mContext).allGameVideoList("", new Pagination(item / 20 + 1, 20), new GameListCallBack() {
             @Override
@@ -467,7 +467,7 @@ public class VerticalVideoFragment extends BaseFragment {
      * run after the pages are built and again on every page change, because the like handlers here
      * and in onEventMainThread write through these fields.
      */
-    private void nidsds() {
+    private void bindCurrentLikeViews() {
         if (mViews.isEmpty()) {
             return;
         }
@@ -987,7 +987,7 @@ public class VerticalVideoFragment extends BaseFragment {
                 }
                 mCurrentItem = position;
                 mIjkVideoView.pause();
-                nidsds();
+                bindCurrentLikeViews();
 
                 // Reaching the last page requests the next server page.
                 if (mCurrentItem == mList.size() - 1) {
@@ -1267,7 +1267,7 @@ public class VerticalVideoFragment extends BaseFragment {
             @Override
             public void getCallBack() {
                 //请求成功
-                nidsd();
+                refreshCurrentCounts();
             }
         });
     }
