@@ -80,7 +80,7 @@ public class SelectGameActivity extends BaseActivity<SelectGamePresenter> implem
         gameAdapter = new SelectGameAdapter(mContext);
         tradeListView.setAdapter(gameAdapter);
 
-        initvv();
+        initSearch();
 
     }
 
@@ -100,7 +100,7 @@ public class SelectGameActivity extends BaseActivity<SelectGamePresenter> implem
     }
 
 
-    private void initvv() {
+    private void initSearch() {
         search_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -111,7 +111,7 @@ public class TradeDetailActivity extends BaseActivity<TradeDetailPresenter> impl
     @BindView(R.id.down_text)
     TextView downText;
     @BindView(R.id.asd)
-    LinearLayout asd;
+    LinearLayout tradeListParent;
     @BindView(R.id.tv_game_name)
     TextView tv_game_name;
     @BindView(R.id.ll_detail)

@@ -117,7 +117,7 @@ public class TradeDetailActivity_ViewBinding implements Unbinder {
     });
     target. titleViewParent = Utils.findRequiredViewAsType(source, R.id.title_view_parent, "field 'titleViewParent'", LinearLayout.class);
     target. jiantou = Utils.findRequiredViewAsType(source, R.id.jiantou, "field 'jiantou'", TextView.class);
-    target. asd = Utils.findRequiredViewAsType(source, R.id.asd, "field 'asd'", LinearLayout.class);
+    target.tradeListParent = Utils.findRequiredViewAsType(source, R.id.asd, "field 'tradeListParent'", LinearLayout.class);
   }
 
   @Override
@@ -160,7 +160,7 @@ public class TradeDetailActivity_ViewBinding implements Unbinder {
     target. shareImg = null;
     target. titleViewParent = null;
     target. jiantou = null;
-    target. asd = null;
+    target.tradeListParent = null;
 
     // Listeners are removed from the retained views because each anonymous listener captures the
     // activity. A view that outlives the binding would otherwise keep the activity reachable.

@@ -369,7 +369,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
 
     @BindView(R.id.vvvvv)
-    View vvvvv;
+    View giftDivider;
 
 
     List<GameDetailInfo.GameInfoBean.GiftBagListBean> giftBagList;
@@ -1018,7 +1018,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                     }
                 }
                 giftListContentParent.setAdapter(giftAdapter);
-                sdad(ZhanAndShou);
+                resizeGiftList(ZhanAndShou);
 
                 giftListContentParent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -1027,10 +1027,10 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                         GiftDetailActivity.startAction(mContext, gift.getPackid(), gift.getPackname(), false);
                     }
                 });
-                vvvvv.setVisibility(View.VISIBLE);
+                giftDivider.setVisibility(View.VISIBLE);
                 ll_gift_title.setVisibility(View.VISIBLE);
             } else {
-                vvvvv.setVisibility(View.GONE);
+                giftDivider.setVisibility(View.GONE);
                 ll_gift_title.setVisibility(View.GONE);
                 libao_open_parent.setVisibility(View.GONE);
                 libao_close_parent.setVisibility(View.GONE);
@@ -1401,7 +1401,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         return String.valueOf(gameName).replace('/', '_').replace('\\', '_') + ".apk";
     }
 
-    private void sdad(boolean expanded) {
+    private void resizeGiftList(boolean expanded) {
         int dividerCount = 0;
         if (!expanded) {
             dividerCount = Math.min(5, giftAdapter.getCount());
@@ -1497,7 +1497,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
                         }
                     }
-                    sdad(ZhanAndShou);
+                    resizeGiftList(ZhanAndShou);
                     ll_gift_title.setVisibility(View.VISIBLE);
                 } else {
                     ll_gift_title.setVisibility(View.GONE);
@@ -1528,7 +1528,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
                         }
                     }
-                    sdad(ZhanAndShou);
+                    resizeGiftList(ZhanAndShou);
                     ll_gift_title.setVisibility(View.VISIBLE);
                 } else {
                     ll_gift_title.setVisibility(View.GONE);
@@ -1783,7 +1783,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
                         }
                     }
-                    sdad(ZhanAndShou);
+                    resizeGiftList(ZhanAndShou);
                     ll_gift_title.setVisibility(View.VISIBLE);
                 } else {
                     ll_gift_title.setVisibility(View.GONE);
@@ -1793,13 +1793,13 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                 libao_open_parent.setVisibility(View.GONE);
                 libao_close_parent.setVisibility(View.VISIBLE);
                 ZhanAndShou = true;
-                sdad(ZhanAndShou);
+                resizeGiftList(ZhanAndShou);
                 break;
             case R.id.libao_close_parent:
                 libao_open_parent.setVisibility(View.VISIBLE);
                 libao_close_parent.setVisibility(View.GONE);
                 ZhanAndShou = false;
-                sdad(ZhanAndShou);
+                resizeGiftList(ZhanAndShou);
                 break;
             case R.id.grounp_qq_btn:
 

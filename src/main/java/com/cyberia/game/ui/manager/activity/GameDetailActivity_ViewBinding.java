@@ -415,7 +415,7 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     target.game_rank_view = Utils.findRequiredView(source, R.id.game_rank_view, "field 'game_rank_view'");
     target.game_new_view = Utils.findRequiredView(source, R.id.game_new_view, "field 'game_new_view'");
     // Bound by its id name as it stands, as an untyped View.
-    target.vvvvv = Utils.findRequiredView(source, R.id.vvvvv, "field 'vvvvv'");
+    target.giftDivider = Utils.findRequiredView(source, R.id.vvvvv, "field 'giftDivider'");
     view = Utils.findRequiredView(source, R.id.ll_gm, "field 'll_gm' and method 'onViewClicked'");
     target.ll_gm = Utils.castView(view, R.id.ll_gm, "field 'll_gm'", LinearLayout.class);
     llGmViewRef = view;
@@ -590,7 +590,7 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     target.game_type_view = null;
     target.game_rank_view = null;
     target.game_new_view = null;
-    target.vvvvv = null;
+    target.giftDivider = null;
     target.ll_gm = null;
     target.kaifuNumText = null;
     target.libao_open_parent = null;
