@@ -36,8 +36,8 @@ public class OffSetctionDialogFragment extends BaseFullBottomSheetFragment  impl
      * Bottom-sheet filter for game type, platform, price range and tag. On confirm it sends the
      * choices to the host through GametopsCallBack.
      */
-    public static int adas = 0;
-    public static int xss = 0;
+    public static int frameBottomBeforeKeyboard = 0;
+    public static int keyboardHeight = 0;
 
     View rootView;
 

@@ -64,8 +64,8 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
     LinearLayout noCommentView;
     private View layoutContentView;
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
-    public static int adas = 0;
-    public static int xss = 0;
+    public static int frameBottomBeforeKeyboard = 0;
+    public static int keyboardHeight = 0;
     private View rootView;
     /**
      * Only stores the values. videoPagination and position pick the video list entry whose comment
@@ -126,13 +126,13 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
                 }
             }
         });
-        // Records the visible frame bottom before the keyboard opens as adas. isKeyboardShown
-        // subtracts a later bottom from it to get xss.
+        // Records the visible frame bottom before the keyboard opens as frameBottomBeforeKeyboard. isKeyboardShown
+        // subtracts a later bottom from it to get keyboardHeight.
         View decorView = getActivity().getWindow().getDecorView();
         final View contentView = decorView.findViewById(android.R.id.content);
         Rect rect = new Rect();
         contentView.getWindowVisibleDisplayFrame(rect);
-        adas = rect.bottom;
+        frameBottomBeforeKeyboard = rect.bottom;
 
 
 
@@ -215,7 +215,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
             public void onGlobalLayout() {
                 if(isKeyboardShown(contentView)){
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inputLayout.getLayoutParams();
-                    layoutParams.setMargins(0, 0, 0, xss);
+                    layoutParams.setMargins(0, 0, 0, keyboardHeight);
                     inputLayout.setLayoutParams(layoutParams);
                 }
             }
@@ -233,7 +233,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
     /**
      * Counts the keyboard as shown when the visible frame ends more than 100dp above the view's
      * bottom. At density 3 the threshold is 300px: a bottom of 2000 with a frame bottom of 1200
-     * gives 800, so it is shown, and xss becomes adas - 1200.
+     * gives 800, so it is shown, and keyboardHeight becomes frameBottomBeforeKeyboard - 1200.
      */
     private boolean isKeyboardShown(View rootView) {
         final int softKeyboardHeight = 100;
@@ -242,7 +242,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
         DisplayMetrics dm = rootView.getResources().getDisplayMetrics();
         int heightDiff = rootView.getBottom() - r.bottom;
         if(heightDiff > softKeyboardHeight * dm.density){
-            xss = adas - r.bottom;
+            keyboardHeight = frameBottomBeforeKeyboard - r.bottom;
         }
         return heightDiff > softKeyboardHeight * dm.density;
     }
