@@ -335,10 +335,10 @@ public class VerticalVideoFragment extends BaseFragment {
             // A like from the controller only goes one way: nothing is sent when the data or the
             // button already says liked.
             if (DataUtil.isLogin(mContext)) {
-                ShineButton likeButton1 = mViews.get(mCurrentItem).findViewById(R.id.po_image0);
-                String umLike = mList.get(mCurrentItem).getVideoLikeNum();
+                ShineButton currentLikeButton = mViews.get(mCurrentItem).findViewById(R.id.po_image0);
+                String likeCount = mList.get(mCurrentItem).getVideoLikeNum();
                 boolean isLiked = mList.get(mCurrentItem).isVideoIsLiked();
-                if (isLiked == true || likeButton1.isChecked()) {
+                if (isLiked == true || currentLikeButton.isChecked()) {
                     //已点赞则不处理
                 } else {
                     DataRequestUtil.getInstance(mContext).likeVideo(mList.get(mCurrentItem).getMaiyou_gameid(), new CommonCallBack() {
@@ -346,11 +346,11 @@ public class VerticalVideoFragment extends BaseFragment {
                         public void getCallBack() {
                             //请求成功
                             EventBus.getDefault().post("zidian");
-                            likeButton1.showAnim();
-                            likeButton1.setChecked(true);
+                            currentLikeButton.showAnim();
+                            currentLikeButton.setChecked(true);
                             // Shows the raw server count plus one, e.g. "41" becomes "42".
                             // Integer.parseInt needs the raw count to be plain digits.
-                            tv_dianzanshu.setText(String.valueOf(Integer.parseInt(umLike) + 1));
+                            tv_dianzanshu.setText(String.valueOf(Integer.parseInt(likeCount) + 1));
                         }
                     });
                 }
@@ -374,26 +374,26 @@ public class VerticalVideoFragment extends BaseFragment {
                             // with a server count of 10: if liked on the server, unchecking shows
                             // 9 and checking again shows 10. If not liked, checking shows 11 and
                             // unchecking shows 10.
-                            String umsd = mList.get(i).getVideoLikeNum();
+                            String serverLikeCount = mList.get(i).getVideoLikeNum();
                             if (mList.get(i).isVideoIsLiked() == true) {
                                 if (likeButton.isChecked()) {
                                     likeButton.setCancel();
                                     likeButton.setChecked(false);
-                                    tv_dianzanshu.setText(String.valueOf(Integer.parseInt(umsd) - 1));
+                                    tv_dianzanshu.setText(String.valueOf(Integer.parseInt(serverLikeCount) - 1));
                                 } else {
                                     likeButton.showAnim();
                                     likeButton.setChecked(true);
-                                    tv_dianzanshu.setText(umsd);
+                                    tv_dianzanshu.setText(serverLikeCount);
                                 }
                             } else {
                                 if (likeButton.isChecked()) {
                                     likeButton.setCancel();
                                     likeButton.setChecked(false);
-                                    tv_dianzanshu.setText(umsd);
+                                    tv_dianzanshu.setText(serverLikeCount);
                                 } else {
                                     likeButton.showAnim();
                                     likeButton.setChecked(true);
-                                    tv_dianzanshu.setText(String.valueOf(Integer.parseInt(umsd) + 1));
+                                    tv_dianzanshu.setText(String.valueOf(Integer.parseInt(serverLikeCount) + 1));
                                 }
                             }
                         }
@@ -492,26 +492,26 @@ public class VerticalVideoFragment extends BaseFragment {
                                 // The local state flips only after likeVideo reports success. The
                                 // same count rule as in onEventMainThread applies, e.g. a server
                                 // count of 10 that is not liked shows 11 when checked.
-                                String umsd = mList.get(mCurrentItem).getVideoLikeNum();
+                                String serverLikeCount = mList.get(mCurrentItem).getVideoLikeNum();
                                 if (mList.get(mCurrentItem).isVideoIsLiked() == true) {
                                     if (likeButton.isChecked()) {
                                         likeButton.setCancel();
                                         likeButton.setChecked(false);
-                                        tv_dianzanshu.setText(String.valueOf(Integer.parseInt(umsd) - 1));
+                                        tv_dianzanshu.setText(String.valueOf(Integer.parseInt(serverLikeCount) - 1));
                                     } else {
                                         likeButton.showAnim();
                                         likeButton.setChecked(true);
-                                        tv_dianzanshu.setText(umsd);
+                                        tv_dianzanshu.setText(serverLikeCount);
                                     }
                                 } else {
                                     if (likeButton.isChecked()) {
                                         likeButton.setCancel();
                                         likeButton.setChecked(false);
-                                        tv_dianzanshu.setText(umsd);
+                                        tv_dianzanshu.setText(serverLikeCount);
                                     } else {
                                         likeButton.showAnim();
                                         likeButton.setChecked(true);
-                                        tv_dianzanshu.setText(String.valueOf(Integer.parseInt(umsd) + 1));
+                                        tv_dianzanshu.setText(String.valueOf(Integer.parseInt(serverLikeCount) + 1));
                                     }
                                 }
                             }
