@@ -86,7 +86,7 @@ public class CommonRulesTest {
         assertEquals("2024-03-05", TimeUtil.getDateCompareNow(t));
 
         Calendar today = Calendar.getInstance();
-        assertEquals(TimeUtil.formatData(TimeUtil.dateFormatYMD, today.getTimeInMillis()), TimeUtil.getCurrentDay3());
+        assertEquals(TimeUtil.formatData(TimeUtil.dateFormatYMD, today.getTimeInMillis()), TimeUtil.getToday());
         today.add(Calendar.DAY_OF_MONTH, -1);
         assertEquals(TimeUtil.formatData(TimeUtil.dateFormatYMD, today.getTimeInMillis()), TimeUtil.getNextDays(-1));
 

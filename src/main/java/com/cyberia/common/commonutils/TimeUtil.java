@@ -36,7 +36,7 @@ public class TimeUtil {
     /**
      * 今天的日期，格式 yyyy-MM-dd
      */
-    public static String getCurrentDay3() {
+    public static String getToday() {
         return getNextDays(0);
     }
 

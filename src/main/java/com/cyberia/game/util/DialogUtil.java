@@ -1229,7 +1229,7 @@ public class DialogUtil {
         Button receiverButton = (Button)view.findViewById(R.id.receiver_btn);
         // Today's date is stored when the dialog is built, before the user acts. Closing it and
         // pressing receive both count as having seen it.
-        SPUtils.setSharedStringData(context, "sp_key_first_open", TimeUtil.getCurrentDay3());
+        SPUtils.setSharedStringData(context, "sp_key_first_open", TimeUtil.getToday());
         closeImg.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -1262,7 +1262,7 @@ public class DialogUtil {
 
         // The same kind of record is kept under a separate key, so this dialog and the
         // first-charge one are tracked independently.
-        SPUtils.setSharedStringData(context, "sp_key_first_open_day", TimeUtil.getCurrentDay3());
+        SPUtils.setSharedStringData(context, "sp_key_first_open_day", TimeUtil.getToday());
         closeImg.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {

@@ -329,7 +329,7 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
                             if (SPUtils.getSharedBooleanData(mContext, "sp_key_is_get_activity_first_open", true)) {
                                 SPUtils.setSharedBooleanData(mContext, "sp_key_is_get_activity_first_open", false);
                                 //不是公告，当天也不是第一次打开
-                                if (type && !TimeUtil.getCurrentDay3().equals(SPUtils.getSharedStringData(mContext, "sp_key_first_open_day"))) {
+                                if (type && !TimeUtil.getToday().equals(SPUtils.getSharedStringData(mContext, "sp_key_first_open_day"))) {
                                     EventBus.getDefault().post(8);
                                 }
 
@@ -348,7 +348,7 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
                                 signImage.setImageResource(R.mipmap.home_djj);
                             } else {
                                 //当天不是第一次打开
-                                if (!TimeUtil.getCurrentDay3().equals(SPUtils.getSharedStringData(mContext, "sp_key_first_open"))) {
+                                if (!TimeUtil.getToday().equals(SPUtils.getSharedStringData(mContext, "sp_key_first_open"))) {
                                     showShouChongView();
                                 }
                                 if (DataUtil.isLogin(mContext)) {

@@ -148,7 +148,7 @@ public class NewGameAdapter extends BaseAdapter {
 
         if (game.getGroup() != null) {
             holder.ll_time.setVisibility(View.VISIBLE);
-            if (TimeUtil.getCurrentDay3().equals(game.getGroup())) {
+            if (TimeUtil.getToday().equals(game.getGroup())) {
                 holder.tv_time.setText(mContext.getString(R.string.yyjrsf));
             } else if (TimeUtil.getNextDays(-1).equals(game.getGroup())) {
                 holder.tv_time.setText(mContext.getString(R.string.yyzrsf));
