@@ -515,11 +515,11 @@ public class DataUtil {
 
     }
 
-    public static void deleteFilea(File file) {
+    public static void deleteRecursively(File file) {
         if (file.isDirectory()) {//判断是否是目录
             File[] files = file.listFiles();//声明目录下所有的文件 files[];
             for (int i = 0; i < files.length; i++) {//遍历目录下所有的文件
-                deleteFilea(files[i]);//把每个文件用这个方法进行迭代
+                deleteRecursively(files[i]);//把每个文件用这个方法进行迭代
             }
             file.delete();//删除文件夹
         } else if (file.exists()) {

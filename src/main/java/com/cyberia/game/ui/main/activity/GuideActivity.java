@@ -206,7 +206,7 @@ public class GuideActivity extends BaseGActivity {
                             DataUtil.downLoad(mContext, homePageNewMaterialInfo.getMaterial().getAndroid_material());
                         }
                     }else {
-                        DataUtil.deleteFilea(new File(Configuration.getHomeImageDirectoryPath1()));
+                        DataUtil.deleteRecursively(new File(Configuration.getHomeImageDirectoryPath1()));
                         SPUtils.setSharedStringData(mContext,"SP_KEY_IS_newOrold","1");
                     }
 

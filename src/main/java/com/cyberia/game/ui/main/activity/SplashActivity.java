@@ -147,7 +147,7 @@ public class SplashActivity extends BasefActivity<SplashPresenter> implements Sp
         if (!DataUtil.getIsNewUI(this)) {//旧宣传图
             // This relies on initDirectoryPath having run just above, both for this delete and for
             // any download path built later.
-            this.deleteFilea(new File(Configuration.getHomeImageDirectoryPath1()));
+            this.deleteFilesKeepingFolders(new File(Configuration.getHomeImageDirectoryPath1()));
             SPUtils.setSharedStringData(mContext, "sp_key_is_code", DataUtil.getCode(mContext));
             SPUtils.setSharedStringData(mContext, "SP_KEY_IS_newOrold", "1");
         } else {//新宣传图
@@ -264,11 +264,11 @@ public class SplashActivity extends BasefActivity<SplashPresenter> implements Sp
                 DataUtil.downLoad(mContext, info.getMaterial().getAndroid_material());
                 SPUtils.setSharedStringData(mContext, "sp_key_is_code", DataUtil.getCode(mContext));
             } else {
-                deleteFilea(new File(Configuration.getHomeImageDirectoryPath1()));
+                deleteFilesKeepingFolders(new File(Configuration.getHomeImageDirectoryPath1()));
                 SPUtils.setSharedStringData(mContext, "SP_KEY_IS_newOrold", "1");
             }
         } else {//防止code返回为空而导致crash
-            this.deleteFilea(new File(Configuration.getHomeImageDirectoryPath1()));
+            this.deleteFilesKeepingFolders(new File(Configuration.getHomeImageDirectoryPath1()));
             //旧图片标识
             SPUtils.setSharedStringData(mContext, "SP_KEY_IS_newOrold", "1");
         }
@@ -361,13 +361,13 @@ public class SplashActivity extends BasefActivity<SplashPresenter> implements Sp
     /**
      * 删除文件夹和文件夹里面的文件
      */
-    public static void deleteFilea(File dir) {
+    public static void deleteFilesKeepingFolders(File dir) {
         // Only files are removed; directories, including dir itself, are left in place. A path
         // that does not exist is ignored.
         if (dir.isDirectory()) {
             File[] files = dir.listFiles();
             for (int i = 0; i < files.length; i++) {
-                deleteFilea(files[i]);
+                deleteFilesKeepingFolders(files[i]);
             }
         } else {
             if (dir.exists()) {
