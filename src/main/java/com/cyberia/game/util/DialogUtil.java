@@ -1258,7 +1258,7 @@ public class DialogUtil {
 
         ImageView closeImg = (ImageView)view.findViewById(R.id.close_img);
         ImageView iv_tu = (ImageView)view.findViewById(R.id.iv_tu);
-        ImageLoaderUtils.displayCornersnos((Activity)context,(ImageView)iv_tu, DataUtil.getIsImg((Activity)context));
+        ImageLoaderUtils.displayCornersnos(context, iv_tu, DataUtil.getIsImg(context));
 
         // The same kind of record is kept under a separate key, so this dialog and the
         // first-charge one are tracked independently.

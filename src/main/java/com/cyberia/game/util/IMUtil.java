@@ -72,8 +72,8 @@ public class IMUtil {
             // Top-left gravity makes x and y plain pixel offsets from the screen's top-left
             // corner.
             wmParams.gravity = Gravity.LEFT | Gravity.TOP;
-            wmParams.x = (int) 0;
-            wmParams.y = (int) 0;
+            wmParams.x = 0;
+            wmParams.y = 0;
             //设置悬浮窗口长宽数据
             wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

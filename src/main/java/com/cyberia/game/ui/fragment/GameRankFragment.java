@@ -631,7 +631,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
                     for (int i = 0; i < size; i++) {
                         // Expects each category's getSub_classify_list() to be non-empty, with its
                         // element 0 itself a list of sub-classify beans.
-                        List<ClassifyInfo.GameClassifyListBean.SubClassifyListBean> item = (List<ClassifyInfo.GameClassifyListBean.SubClassifyListBean>) ((ClassifyInfo.GameClassifyListBean) info.getGame_classify_list().get(i)).getSub_classify_list().get(0);
+                        List<ClassifyInfo.GameClassifyListBean.SubClassifyListBean> item = info.getGame_classify_list().get(i).getSub_classify_list().get(0);
                         list.addAll(item);
                     }
                     subClassifyAdapter.addAllData(list);

@@ -170,7 +170,7 @@ public class ForeshowsActivity extends BaseActivity<ForeshowPresenter> implement
         // throws NumberFormatException on non-numbers.
         Long startTime = Long.decode(selectedGame.getStarting_time()) * 1000 - 30 * 60 * 1000;
         // The notification is keyed by game id. removeLocalJush below uses the same id.
-        JpushUtil.addLocalJush(mContext, selectedGame.getGame_id(), selectedGame.getGame_id(), selectedGame.getGame_name(), getString(R.string.yyzjdyhyyyx) + selectedGame.getGame_name() + getString(R.string.yyjjkfjsxz), (Long) startTime, selectedGame.getGame_image().getThumb());
+        JpushUtil.addLocalJush(mContext, selectedGame.getGame_id(), selectedGame.getGame_id(), selectedGame.getGame_name(), getString(R.string.yyzjdyhyyyx) + selectedGame.getGame_name() + getString(R.string.yyjjkfjsxz), startTime, selectedGame.getGame_image().getThumb());
         // Reloads so the reserved state shown in each row is refreshed.
         loadData();
     }

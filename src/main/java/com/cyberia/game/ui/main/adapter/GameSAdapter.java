@@ -643,7 +643,7 @@ public class GameSAdapter extends BaseAdapter {
             label_text = (TextView) view.findViewById(R.id.label_text);
             rank_tag_text = (TextView) view.findViewById(R.id.rank_tag_text);
             rank_text_size = rank_tag_text.getTextSize();
-            divider_view = (View) view.findViewById(R.id.divider_view);
+            divider_view = view.findViewById(R.id.divider_view);
             game_intro = (TextView) view.findViewById(R.id.game_intro);
             game_comment_num = (TextView) view.findViewById(R.id.game_comment_num);
             down_text = (TextView) view.findViewById(R.id.down_text);

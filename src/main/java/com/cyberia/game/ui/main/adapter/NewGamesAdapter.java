@@ -615,7 +615,7 @@ public class NewGamesAdapter extends BaseAdapter {
             game_name = (TextView) v.findViewById(R.id.game_name);
             label_text = (TextView) v.findViewById(R.id.label_text);
             rank_tag_text = (TextView) v.findViewById(R.id.rank_tag_text);
-            divider_view = (View) v.findViewById(R.id.divider_view);
+            divider_view = v.findViewById(R.id.divider_view);
             game_intro = (TextView) v.findViewById(R.id.game_intro);
             game_comment_num = (TextView) v.findViewById(R.id.game_comment_num);
             down_text = (TextView) v.findViewById(R.id.down_text);

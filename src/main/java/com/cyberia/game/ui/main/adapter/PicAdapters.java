@@ -87,7 +87,7 @@ public class PicAdapters extends BaseAdapter {
         if (game.getGame_ur_list().isEmpty()) {
             holder.imageView.setImageResource(R.mipmap.game_photo);
         } else {
-            String url = (String) game.getGame_ur_list().get(0);
+            String url = game.getGame_ur_list().get(0);
             // Apart from this loader call and the empty-list case, this adapter matches PicGameInonAdapter line for line.
             ImageLoaderUtils.displayCornera(mContext, holder.imageView, url, R.mipmap.game_photo);
         }

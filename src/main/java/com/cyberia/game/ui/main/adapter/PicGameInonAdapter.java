@@ -84,7 +84,7 @@ public class PicGameInonAdapter extends BaseAdapter {
         holder.tv_game_typ.setText(game.getGame_classify_type());
         // An empty list leaves the url null so the placeholder is shown. A non-String first
         // element throws ClassCastException.
-        String url = game.getGame_ur_list().isEmpty() ? null : (String) game.getGame_ur_list().get(0);
+        String url = game.getGame_ur_list().isEmpty() ? null : game.getGame_ur_list().get(0);
         // Apart from this loader call and the empty-list case, this adapter matches PicAdapters
         // line for line.
         ImageLoaderUtils.displayFITXY(mContext, holder.imageView, url, R.mipmap.game_photo);

@@ -254,8 +254,8 @@ public class GameCommentActivity extends BaseActivity {
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
                         } else {
                             ImageConfig config = new ImageConfig();
-                            config.minHeight = (int) (400);
-                            config.minWidth = (int) (400);
+                            config.minHeight = 400;
+                            config.minWidth = 400;
                             config.mimeType = new String[]{"image/jpeg", "image/png"};
                             config.minSize = 512 * 1024;
                             //进入相册

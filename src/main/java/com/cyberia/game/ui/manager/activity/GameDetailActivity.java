@@ -1390,11 +1390,11 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     }
 
     private String featureContent(int index) {
-        List<?> list = gameDetailInfo.getGame_info().getGame_feature_list();
+        List<GameDetailInfo.GameInfoBean.GameFeatureListBean> list = gameDetailInfo.getGame_info().getGame_feature_list();
         if (list == null || list.size() <= index) {
             return "";
         }
-        return ((GameDetailInfo.GameInfoBean.GameFeatureListBean) list.get(index)).getContent();
+        return list.get(index).getContent();
     }
 
     private static String apkFileName(String gameName) {

@@ -445,7 +445,7 @@ public class SearchGameActivity extends BaseActivity<SearchGamePresenter> implem
                 for (int i = 0; i < classifySize; i++) {
                     // Each category must have at least one sub-list entry, because get(0) throws
                     // on an empty list.
-                    recomClassifyGames.addAll((List) mData.getGame_classify_list().get(i).getSub_classify_list().get(0));
+                    recomClassifyGames.addAll(mData.getGame_classify_list().get(i).getSub_classify_list().get(0));
                 }
                 classifyAdapter.addAllData(recomClassifyGames);
             }

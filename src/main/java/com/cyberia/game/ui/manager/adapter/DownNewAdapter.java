@@ -181,10 +181,10 @@ public class DownNewAdapter extends BaseAdapter {
         final DownloadInfo model = new DownloadInfo();
 
         // extra1 holds the game name and extra2 the icon. Either may be absent.
-        if ((String) progress.extra2 != null) {
+        if (progress.extra2 != null) {
             model.setGame_icon((String) progress.extra2);
         }
-        if ((String) progress.extra1 != null) {
+        if (progress.extra1 != null) {
             model.setGame_name((String) progress.extra1);
         }
 
