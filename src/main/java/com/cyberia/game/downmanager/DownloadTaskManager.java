@@ -139,7 +139,6 @@ public class DownloadTaskManager {
         // refused as duplicates.
         for (Map.Entry<DownloadTask, DownloadOperator> entry : mDownloadMap
                 .entrySet()) {
-            DownloadTask task = entry.getKey();
             entry.getValue().pause();
         }
     }

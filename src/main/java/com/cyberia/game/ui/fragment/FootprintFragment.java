@@ -84,7 +84,6 @@ public class FootprintFragment extends com.cyberia.common.base.BaseFragment<vide
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        GameInfo.GameListBean item = (GameInfo.GameListBean) videoAdapter.getItem(i);
         VerticalVideoActivity.startAction(mContext,gameInfo,i);
     }
 

@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
 import android.support.annotation.RequiresApi;
-import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -422,7 +421,6 @@ public class OfficialSelectionActivity extends BaseActivity<TradeListPresenter> 
     boolean primarySearchSelected = true;
 
     private void showTypeDialog(boolean showType) {
-        AlertDialog alert = new AlertDialog.Builder(this).create();
         //加载自定义的对话框XML样式
         View popView = View.inflate(this, R.layout.zxfbs, null);
         TextView tv_zuixin = (TextView) popView.findViewById(R.id.tv_zuixin);

@@ -143,7 +143,6 @@ public class GameGmHelperAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         Holder holder;
-        DownloadTask task = null;
         final GameInfo.GameListBean bean = modelList.get(position);
 
         int game_species_type = bean.getGame_species_type();

@@ -12,7 +12,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -680,10 +679,6 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     }
 
     private void refreshUi(Progress progress) {
-        String currentSize = Formatter.formatFileSize(this, progress.currentSize);
-        String totalSize = Formatter.formatFileSize(this, progress.totalSize);
-        String speed = Formatter.formatFileSize(this, progress.speed);
-
         if (tv_size != null) {
             tv_size.setText(numberFormat.format(progress.fraction));
         }
@@ -734,7 +729,6 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         showShortToast(getString(R.string.yyyycg));
         Long timer = Long.decode(gameDetailInfo.getGame_info().getStarting_time()) * 1000L;
         Long t = timer - (30 * 60 * 1000L);
-        Long e = TimeUtil.getOffectMinutesS(System.currentTimeMillis(), Long.decode(gameDetailInfo.getGame_info().getStarting_time()) * 1000L);
         JpushUtil.addLocalJush(mContext, gameDetailInfo.getGame_info().getGame_id(), gameId, gameDetailInfo.getGame_info().getGame_name(), getString(R.string.yyzjdyhyyyx) + gameDetailInfo.getGame_info().getGame_name() + getString(R.string.yyjjkfjsxz), t, gameDetailInfo.getGame_info().getGame_image().getThumb());
         loadData();
     }
@@ -1583,7 +1577,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                                 DataRequestUtil.getInstance(mContext).vouchers(gameDetailInfo.getGame_info().getMaiyou_gameid(), pagination, new VoucherssCallBack() {
                                     @Override
                                     public void getCallBack(DJJInfo vouchersInfo) {
-                                        DialogPlus dialog = showFlsqSubmitView(mContext, vouchersInfo);
+                                        showFlsqSubmitView(mContext, vouchersInfo);
                                     }
                                 });
                             } else {
@@ -1605,7 +1599,6 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                 break;
 
             case R.id.ll_activity:
-                List<GameDetailInfo.GameInfoBean.ActivityListBean> lists=gameDetailInfo.getGame_info().getGame_activity();
                 ArticlesActivity.startAction(mContext,gameDetailInfo.getGame_info().getGame_id());
 
                 break;
