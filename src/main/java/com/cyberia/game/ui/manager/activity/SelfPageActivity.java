@@ -155,8 +155,8 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
 
     @Override
     public void initView() {
-        // Registered for the "finishSelfView" string event handled at 610, and unregistered in
-        // onDestroy.
+        // Registered for the "finishSelfView" string event handled in onEventMainThread, and
+        // unregistered in onDestroy.
         EventBus.getDefault().register(this);
         userId = getIntent().getStringExtra("userId");
         flag = getIntent().getStringExtra("flag");
@@ -272,7 +272,7 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
             case R.id.back_img:
                 finish();
                 break;
-            // The recharge tab shows the comments page at index 0. The consume tab at 256 shows
+            // The recharge tab shows the comments page at index 0. The consume tab below shows
             // downloads at index 3.
             case R.id.recharge_parent:
                 viewPage.setCurrentItem(0);
@@ -363,8 +363,8 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
             @Override
             public void getCallBack(CommentDetailBean bean) {
                 // Opens the comment detail by comment_id, falling back to the bean's own id when
-                // comment_id is empty or "0". The same rule is repeated at 341 and 351, so keep
-                // all three in step.
+                // comment_id is empty or "0". The same rule is repeated in the two comment
+                // handlers below, so keep all three in step.
                 GameCommentDetailActivity.startAction(mContext, StringUtil.isEmpty(bean.getComment_id()) || "0".equals(bean.getComment_id()) ? bean.getId() : bean.getComment_id(),
                         bean.getGame_info().getGame_name());
             }
@@ -442,7 +442,7 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked position is reduced by one before reading the answer adapter, so
-                // list position 1 reads adapter item 0. The game list at 370 does the same.
+                // list position 1 reads adapter item 0. The game list above does the same.
                 MyQuestionInfo.listinfo item = (MyQuestionInfo.listinfo) answerAdapter.getItem(position - 1);
                 AnswerDetailsActivity.startAction(mContext, "", item.getId(), item.getQuestion(), item.getUser_icon(),
                         item.getUser_nickname(),
