@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: downloading a game from its detail and from list rows, pause and resume, the limit of three, the download manager. */
+/** Downloading a game from its detail and from list rows, pause and resume, the limit of three, the download manager. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadTest extends AppCase {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the game detail screen, reached from a game row, and what a person does on it. */
+/** The game detail screen, reached from a game row, and what a person does on it. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameDetailTest extends AppCase {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: an H5 game and the other web screens, with the calls their pages make into the app. */
+/** An H5 game and the other web screens, with the calls their pages make into the app. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebGameTest extends AppCase {
 
