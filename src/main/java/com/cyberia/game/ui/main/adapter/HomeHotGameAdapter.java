@@ -596,15 +596,15 @@ public class HomeHotGameAdapter extends BaseAdapter {
                                             downloadHolder.setTask(task[0]);
                                         }
                                         switch (task[0].progress.status) {
-                                            case 0:
-                                            case 3:
-                                            case 4:
+                                            case Progress.NONE:
+                                            case Progress.PAUSE:
+                                            case Progress.ERROR:
                                                 task[0].start();
                                                 break;
-                                            case 2:
+                                            case Progress.LOADING:
                                                 task[0].pause();
                                                 break;
-                                            case 5:
+                                            case Progress.FINISH:
 
                                                 if (ApkUtils.isAvailable(mContext, new File(task[0].progress.filePath))) {
                                                     FileUtil.doStartApplicationWithPackageName(mContext, ApkUtils.getPackageName(mContext, task[0].progress.filePath), task[0].progress.filePath);
