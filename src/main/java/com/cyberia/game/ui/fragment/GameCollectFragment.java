@@ -64,7 +64,7 @@ public class GameCollectFragment extends com.cyberia.common.base.BaseFragment<Co
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         tradeListView.setOnItemClickListener(this);
         gameAdapter = new GameAdapter(mContext, true);
-        gameAdapter.updateData(0);
+        gameAdapter.updateData(GameAdapter.TYPE_ALL);
         tradeListView.setAdapter(gameAdapter);
     }
 
@@ -147,7 +147,7 @@ public class GameCollectFragment extends com.cyberia.common.base.BaseFragment<Co
 
         // The adapter is created in initView, so it may still be null here.
         if (gameAdapter != null) {
-            gameAdapter.updateData(0);
+            gameAdapter.updateData(GameAdapter.TYPE_ALL);
         }
     }
 

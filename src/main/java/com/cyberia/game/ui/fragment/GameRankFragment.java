@@ -139,16 +139,16 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
     public void onResume() {
         super.onResume();
         if (allAdapter != null) {
-            allAdapter.updateData(0);
+            allAdapter.updateData(GameAdapter.TYPE_ALL);
         }
         if (disAdapter != null) {
-            disAdapter.updateData(0);
+            disAdapter.updateData(GameAdapter.TYPE_ALL);
         }
         if (h5Adapter != null) {
-            h5Adapter.updateData(0);
+            h5Adapter.updateData(GameAdapter.TYPE_ALL);
         }
         if (gmAdapter != null) {
-            gmAdapter.updateData(0);
+            gmAdapter.updateData(GameAdapter.TYPE_ALL);
         }
     }
 
@@ -248,7 +248,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
         // wrapper.
         allListView = (ListView) allList.getPullListView().getRefreshableView();
         allAdapter = new GameAdapter(mContext);
-        allAdapter.updateData(0);
+        allAdapter.updateData(GameAdapter.TYPE_ALL);
         // Only ranking mode adds a header. Before API 19, ListView requires addHeaderView to be
         // called before setAdapter, so the order here matters.
         if (type == 2) {
@@ -267,7 +267,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
         });
         disListView = (ListView) disList.getPullListView().getRefreshableView();
         disAdapter = new GameAdapter(mContext);
-        disAdapter.updateData(0);
+        disAdapter.updateData(GameAdapter.TYPE_ALL);
         if (type == 2) {
             disChampion = new ChampionView(mContext);
             disListView.addHeaderView(disChampion);
@@ -284,7 +284,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
         });
         h5ListView = (ListView) h5List.getPullListView().getRefreshableView();
         h5Adapter = new GameAdapter(mContext);
-        h5Adapter.updateData(0);
+        h5Adapter.updateData(GameAdapter.TYPE_ALL);
         if (type == 2) {
             h5Champion = new ChampionView(mContext);
             h5ListView.addHeaderView(h5Champion);
@@ -301,7 +301,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
         });
         gmListView = (ListView) gmList.getPullListView().getRefreshableView();
         gmAdapter = new GameAdapter(mContext);
-        gmAdapter.updateData(0);
+        gmAdapter.updateData(GameAdapter.TYPE_ALL);
         if (type == 2) {
             gmChampion = new ChampionView(mContext);
             gmListView.addHeaderView(gmChampion);

@@ -90,7 +90,7 @@ public class GmGameFragment extends BaseNewFragment<MenuOnePresenter> implements
         DataRequestUtil.getInstance(mContext).recordTask("browseDesignationUI", "h5");
         // Runs on every resume. The adapter comes from initView, so initView must run before
         // onResume.
-        adapter.updateData(0);
+        adapter.updateData(GameAdapter.TYPE_ALL);
     }
 
 
@@ -129,7 +129,7 @@ public class GmGameFragment extends BaseNewFragment<MenuOnePresenter> implements
         }
         //初始化列表数据
         adapter = new GameAdapter(mContext, true);
-        adapter.updateData(0);
+        adapter.updateData(GameAdapter.TYPE_ALL);
         adapter.setNewRecommend(true);
         GMgameListView.setAdapter(adapter);
         GMgameListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -253,7 +253,7 @@ public class HandPickFragment extends BaseNewFragment<MenuOnePresenter> implemen
 
     private void initViewPage() {
         gameAdapter = new HomeHotGameAdapter(mContext, true, gameClassifyType);
-        gameAdapter.updateData(0);
+        gameAdapter.updateData(HomeHotGameAdapter.TYPE_ALL);
         gameAdapter.setGameInfoCallBack(new GameInfoCallBack() {
             @Override
             public void getCallBack(GameInfo.GameListBean gameListBean) {

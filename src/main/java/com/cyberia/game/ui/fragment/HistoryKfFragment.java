@@ -77,7 +77,7 @@ public class HistoryKfFragment extends BaseFragment<MenuTwoPresenter> implements
         super.onResume();
         // The adapter exists only after initView.
         if (kfAdapter != null)
-            kfAdapter.updateData(0);
+            kfAdapter.updateData(KFAdapter.TYPE_ALL);
     }
 
     private void initViewPage() {
@@ -91,7 +91,7 @@ public class HistoryKfFragment extends BaseFragment<MenuTwoPresenter> implements
         });
         listView = (ListView) fullListView.getPullListView().getRefreshableView();
         kfAdapter = new KFAdapter(mContext);
-        kfAdapter.updateData(0);
+        kfAdapter.updateData(KFAdapter.TYPE_ALL);
         listView.setAdapter(kfAdapter);
 
         list.add(fullListView);

@@ -209,7 +209,7 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
 
     private void initListView() {
         hotGameAdapter = new HomeHotGameAdapter(mContext, true, gameClassifyType);
-        hotGameAdapter.updateData(0);
+        hotGameAdapter.updateData(HomeHotGameAdapter.TYPE_ALL);
         hotGameAdapter.setGameInfoCallBack(new GameInfoCallBack() {
             @Override
             public void getCallBack(GameInfo.GameListBean gameListBean) {

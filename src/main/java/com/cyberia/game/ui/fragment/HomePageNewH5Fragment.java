@@ -279,7 +279,7 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
         // Receives gameClassifyType once here; later changes to the field do not reach this
         // adapter.
         hotGameAdapter = new HomeHotGameAdapter(mContext, true, gameClassifyType);
-        hotGameAdapter.updateData(0);
+        hotGameAdapter.updateData(HomeHotGameAdapter.TYPE_ALL);
 
         // Hot list taps go through this callback; null items are ignored.
         hotGameAdapter.setGameInfoCallBack(new GameInfoCallBack() {

@@ -195,10 +195,10 @@ public class KfListFragment extends BaseFragment<MenuTwoPresenter> implements Ad
         // created the adapter.
         todayAdapter.notifyDataSetChanged();
         if (secondKfAdapter != null) {
-            secondKfAdapter.updateData(0);
+            secondKfAdapter.updateData(KFAdapter.TYPE_ALL);
         }
         if (thirdKfAdapter != null) {
-            thirdKfAdapter.updateData(0);
+            thirdKfAdapter.updateData(KFAdapter.TYPE_ALL);
         }
     }
 
@@ -263,7 +263,7 @@ public class KfListFragment extends BaseFragment<MenuTwoPresenter> implements Ad
         });
         secondListView = secondFullListView.getPullListView().getRefreshableView();
         secondKfAdapter = new KFAdapter(mContext, true);
-        secondKfAdapter.updateData(0);
+        secondKfAdapter.updateData(KFAdapter.TYPE_ALL);
         secondListView.setAdapter(secondKfAdapter);
 
         views2.add(secondFullListView);
@@ -284,7 +284,7 @@ public class KfListFragment extends BaseFragment<MenuTwoPresenter> implements Ad
         });
         thirdListView = thirdFullListView.getPullListView().getRefreshableView();
         thirdKfAdapter = new KFAdapter(mContext);
-        thirdKfAdapter.updateData(0);
+        thirdKfAdapter.updateData(KFAdapter.TYPE_ALL);
         thirdListView.setAdapter(thirdKfAdapter);
 
         views3.add(thirdFullListView);

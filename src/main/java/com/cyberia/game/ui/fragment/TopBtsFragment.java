@@ -102,13 +102,13 @@ public class TopBtsFragment extends BaseNewFragment<GameCenterPresenter>
     private void updateAdapter() {
         switch (gameClassifyType) {
             case 1:
-                if (btAdapter != null) btAdapter.updateData(0);
+                if (btAdapter != null) btAdapter.updateData(GameSAdapter.TYPE_ALL);
                 break;
             case 2:
-                if (zkAdapter != null) zkAdapter.updateData(0);
+                if (zkAdapter != null) zkAdapter.updateData(GameSAdapter.TYPE_ALL);
                 break;
             case 3:
-                if (h5Adapter != null) h5Adapter.updateData(0);
+                if (h5Adapter != null) h5Adapter.updateData(GameSAdapter.TYPE_ALL);
                 break;
             default:
                 break;
@@ -132,7 +132,7 @@ public class TopBtsFragment extends BaseNewFragment<GameCenterPresenter>
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         //bt
         btAdapter = new GameSAdapter(mContext);
-        btAdapter.updateData(0);
+        btAdapter.updateData(GameSAdapter.TYPE_ALL);
         // Header views are added before setAdapter, because older ListView versions reject
         // addHeaderView once an adapter is set.
         if (rankType == 2) {
@@ -148,7 +148,7 @@ public class TopBtsFragment extends BaseNewFragment<GameCenterPresenter>
         bt_ListView.setAdapter(btAdapter);
         //zk
         zkAdapter = new GameSAdapter(mContext);
-        zkAdapter.updateData(0);
+        zkAdapter.updateData(GameSAdapter.TYPE_ALL);
         if (rankType == 2) {
             zkChampionView = new ChampionView(mContext);
             zk_ListView.addHeaderView(zkChampionView);
@@ -160,7 +160,7 @@ public class TopBtsFragment extends BaseNewFragment<GameCenterPresenter>
         zk_ListView.setAdapter(zkAdapter);
         //h5
         h5Adapter = new GameSAdapter(mContext);
-        h5Adapter.updateData(0);
+        h5Adapter.updateData(GameSAdapter.TYPE_ALL);
         if (rankType == 2) {
             h5ChampionView = new ChampionView(mContext);
             h5_ListView.addHeaderView(h5ChampionView);

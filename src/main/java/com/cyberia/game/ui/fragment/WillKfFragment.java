@@ -67,7 +67,7 @@ public class WillKfFragment extends com.cyberia.common.base.BaseFragment<MenuTwo
         super.onResume();
         // kfAdapter is null until initView has built the list.
         if (kfAdapter != null) {
-            kfAdapter.updateData(0);
+            kfAdapter.updateData(KFAdapter.TYPE_ALL);
         }
     }
 
@@ -81,7 +81,7 @@ public class WillKfFragment extends com.cyberia.common.base.BaseFragment<MenuTwo
         });
         listView = fullListView.getPullListView().getRefreshableView();
         kfAdapter = new KFAdapter(mContext, true);
-        kfAdapter.updateData(0);
+        kfAdapter.updateData(KFAdapter.TYPE_ALL);
         listView.setAdapter(kfAdapter);
         views.add(fullListView);
         viewPage.setAdapter(new ViewPageAdapter(views));

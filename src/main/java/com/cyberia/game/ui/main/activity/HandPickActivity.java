@@ -296,7 +296,7 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
         }
         // Refreshes the hot-game rows on each return to this screen.
         if (null != hotGameAdapter) {
-            hotGameAdapter.updateData(0);
+            hotGameAdapter.updateData(HomeHotGameAdapter.TYPE_ALL);
         }
         DataRequestUtil.getInstance(mContext).recordTask("browseDesignationUI", "gm");
         DataRequestUtil.getInstance(mContext).getNoticInfo(new NoticeCallBack() {
@@ -656,7 +656,7 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
         });
 
         hotGameAdapter = new HomeHotGameAdapter(mContext, true, gameClassifyType);
-        hotGameAdapter.updateData(0);
+        hotGameAdapter.updateData(HomeHotGameAdapter.TYPE_ALL);
         hotGameAdapter.setGameInfoCallBack(new GameInfoCallBack() {
             @Override
             public void getCallBack(GameInfo.GameListBean gameList) {

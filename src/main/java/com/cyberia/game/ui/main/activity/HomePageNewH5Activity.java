@@ -271,7 +271,7 @@ public class HomePageNewH5Activity extends BaseActivity<MenuOnePresenter> implem
         newGameAdapter=new GameAdapter(mContext,true);
         newListView.setAdapter(newGameAdapter);
         hotGameAdapter=new HomeHotGameAdapter(mContext,true,gameClassifyType);
-        hotGameAdapter.updateData(0);
+        hotGameAdapter.updateData(HomeHotGameAdapter.TYPE_ALL);
         hotGameAdapter.setGameInfoCallBack(new GameInfoCallBack() {
             @Override
             public void getCallBack(GameInfo.GameListBean gameListBean) {

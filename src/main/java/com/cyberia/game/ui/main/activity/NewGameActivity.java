@@ -66,14 +66,14 @@ public class NewGameActivity extends BaseActivity<NewGamePresenter> implements N
         super.onResume();
         // Guards against a resume that comes before initViews has created the adapter.
         if (adapter != null) {
-            adapter.updateData(0);
+            adapter.updateData(NewGameAdapter.TYPE_ALL);
         }
     }
     public void initViews() {
         pullToRefreshScrollView.setOnRefreshListener(this);
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = new NewGameAdapter(mContext);
-        adapter.updateData(0);
+        adapter.updateData(NewGameAdapter.TYPE_ALL);
         headerView = new NewGameView(mContext);
         // The header is added before setAdapter because older ListView versions reject a header
         // added after the adapter is set.
@@ -194,7 +194,7 @@ public class NewGameActivity extends BaseActivity<NewGamePresenter> implements N
         // Resetting to page 1 makes the next success clear the adapter before adding rows.
         newGamePagination.page = 1;
         loadData();
-        adapter.updateData(0);
+        adapter.updateData(NewGameAdapter.TYPE_ALL);
     }
 
     @Override

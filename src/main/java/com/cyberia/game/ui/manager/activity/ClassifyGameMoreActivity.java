@@ -81,7 +81,7 @@ public class ClassifyGameMoreActivity extends BaseActivity<GamePresenter> implem
         listView = (ListView) gameFullListView.getPullListView().getRefreshableView();
         gameFullListView.setRefreshMode(PullToRefreshBase.Mode.BOTH);
         gameAdapter = new GameAdapter(mContext);
-        gameAdapter.updateData(0);
+        gameAdapter.updateData(GameAdapter.TYPE_ALL);
         listView.setAdapter(gameAdapter);
         pagination = new Pagination(1, 10);
         gameFullListView.getPullListView().setOnRefreshListener(this);
@@ -190,7 +190,7 @@ public class ClassifyGameMoreActivity extends BaseActivity<GamePresenter> implem
         super.onResume();
         if (gameAdapter != null) {
             // Reapplies updateData(0) each time the screen returns to the front.
-            gameAdapter.updateData(0);
+            gameAdapter.updateData(GameAdapter.TYPE_ALL);
         }
     }
 }

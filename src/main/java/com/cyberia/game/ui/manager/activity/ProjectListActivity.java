@@ -71,7 +71,7 @@ public class ProjectListActivity extends BaseActivity implements AdapterView.OnI
         });
 
         gameAdapter = new GameAdapter(mContext);
-        gameAdapter.updateData(0);
+        gameAdapter.updateData(GameAdapter.TYPE_ALL);
 
         //判断游戏里面是否有隐藏（根据打开优惠状态）
         List<GameInfo.GameListBean> game_list = currentProjectInfo.getGame_list();
@@ -118,7 +118,7 @@ public class ProjectListActivity extends BaseActivity implements AdapterView.OnI
     protected void onResume() {
         super.onResume();
         if (gameAdapter != null) {
-            gameAdapter.updateData(0);
+            gameAdapter.updateData(GameAdapter.TYPE_ALL);
         }
     }
 

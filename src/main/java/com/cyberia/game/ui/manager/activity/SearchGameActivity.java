@@ -179,12 +179,12 @@ public class SearchGameActivity extends BaseActivity<SearchGamePresenter> implem
         switch (searchType) {
             case 1://游戏搜索
                 gameSearchAdapter = new GameSearchAdapter(mContext);
-                gameSearchAdapter.updateData(0);
+                gameSearchAdapter.updateData(GameSearchAdapter.TYPE_ALL);
                 gameListView.setAdapter(gameSearchAdapter);
                 break;
             case 2://开服资讯搜索
                 kfAdapter = new KFAdapter(mContext);
-                kfAdapter.updateData(0);
+                kfAdapter.updateData(KFAdapter.TYPE_ALL);
                 gameListView.setAdapter(kfAdapter);
                 break;
         }

@@ -413,7 +413,7 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
         });
 
         gameAdapter = new GameAdapter(mContext);
-        gameAdapter.updateData(0);
+        gameAdapter.updateData(GameAdapter.TYPE_ALL);
         gameListView.setAdapter(gameAdapter);
 
 
@@ -489,7 +489,7 @@ public class SelfPageActivity extends BasefActivity<SelfPagePresenter>
     protected void onResume() {
         super.onResume();
         if (gameAdapter != null) {
-            gameAdapter.updateData(0);
+            gameAdapter.updateData(GameAdapter.TYPE_ALL);
         }
     }
 
