@@ -352,13 +352,13 @@ public class GameFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
                     // was open.
                     if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         // Adds the shot to the gallery before cropping. The cropped result returns
-                        // as request 1234.
+                        // as request CLIP_RESULT_OK.
                         captureManager.galleryAddPic();
                         String currentPhotoPath = captureManager.getCurrentPhotoPath();
                         Intent intent = new Intent();
                         intent.putExtra("imageUri", Uri.parse(currentPhotoPath));
                         intent.setClass(getActivity(), ClipImageActivity.class);
-                        startActivityForResult(intent, 1234);
+                        startActivityForResult(intent, ClipImageActivity.CLIP_RESULT_OK);
                     }
                     break;
                 //incoming picturepicker request
@@ -384,7 +384,7 @@ public class GameFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
                     photoAdapter.setSelectPaths(selectedPhotos);
                     StringUtil.setGridViewHeightBasedOnChildren(noScrollgridview, photoAdapter.getCount());
                     break;
-                case 1234://裁剪之后的照片
+                case ClipImageActivity.CLIP_RESULT_OK://裁剪之后的照片
                     Uri imageUri = data.getParcelableExtra("imageUri");
                     String imagePath = FileUtil.getImageAbsolutePath(getActivity(), imageUri);
                     //刷新选择栏

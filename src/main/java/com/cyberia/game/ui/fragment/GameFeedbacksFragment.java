@@ -254,7 +254,7 @@ public class GameFeedbacksFragment extends com.cyberia.common.base.BaseFragment<
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 				// The captured photo is added to the gallery, then sent to the crop screen. The
-				// crop screen's result comes back as 1234.
+				// crop screen's result comes back as CLIP_RESULT_OK.
 				case 1:
 					if (cameraManager != null && cameraManager.getCurrentPhotoPath() != null) {
 						cameraManager.galleryAddPic();
@@ -263,7 +263,7 @@ public class GameFeedbacksFragment extends com.cyberia.common.base.BaseFragment<
 						Intent intent = new Intent();
 						intent.putExtra("imageUri", Uri.parse(path));
 						intent.setClass(getActivity(), ClipImageActivity.class);
-						startActivityForResult(intent, 1234);
+						startActivityForResult(intent, ClipImageActivity.CLIP_RESULT_OK);
 					}
 					break;
 				case 1311:
@@ -285,7 +285,7 @@ public class GameFeedbacksFragment extends com.cyberia.common.base.BaseFragment<
 					pictureAdapter.setSelectPaths(selectedPaths);
 					StringUtil.setGridViewHeightBasedOnChildren(noScrollgridview, pictureAdapter.getCount());
 					break;
-				case 1234://剪切照片返回
+				case ClipImageActivity.CLIP_RESULT_OK://剪切照片返回
 					Uri imgUri = data.getParcelableExtra("imageUri");
 					String imgPath = FileUtil.getImageAbsolutePath(getActivity(), imgUri);
 					selectPicParent.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class ClipImageActivity extends BaseActivity {
      * This is the request code for startActivityForResult. The result code sent back is RESULT_OK,
      * or RESULT_CANCELED when the clipped image cannot be saved.
      */
-    public static int CLIP_RESULT_OK=1234;
+    public static final int CLIP_RESULT_OK=1234;
     Uri imageUri;
 
 

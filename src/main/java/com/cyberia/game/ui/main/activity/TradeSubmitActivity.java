@@ -880,7 +880,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                     }
                     break;
                 //裁剪后的图片
-                case 1234:
+                case ClipImageActivity.CLIP_RESULT_OK:
                      String path = FileUtil.getImageAbsolutePath(this, (Uri)intent.getParcelableExtra("imageUri"));
                     selectPicParent.setVisibility(View.GONE);
                     noScrollgridview.setVisibility(View.VISIBLE);

@@ -366,7 +366,7 @@ public class AccountSafeActivity extends BaseActivity {
                         updateEvent();
                     }
                     break;
-                case 1234://裁切照片
+                case ClipImageActivity.CLIP_RESULT_OK://裁切照片
                     Uri uri = data.getParcelableExtra("imageUri");//截图路径
                     String imagePath = FileUtil.getImageAbsolutePath(this, uri);
                     // Cleared so index 0 is the cropped image and not an earlier pick.

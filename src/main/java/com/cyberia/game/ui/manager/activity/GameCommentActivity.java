@@ -299,14 +299,14 @@ public class GameCommentActivity extends BaseActivity {
                 case 1:
                     // The captured photo is added to the gallery and handed to the clip screen. It
                     // joins the selection only when a result carrying "imageUri" arrives under
-                    // 1234.
+                    // CLIP_RESULT_OK.
                     if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String path = captureManager.getCurrentPhotoPath();
                         ClipImageActivity.startAction((Activity) mContext, Uri.parse(path));
                     }
                     break;
-                case 1234://返回地址
+                case ClipImageActivity.CLIP_RESULT_OK://返回地址
                     // Appends one picture and swaps the placeholder for the grid. The grid height
                     // is recomputed from the item count after every change to the selection.
                     Uri imageUri = data.getParcelableExtra("imageUri");
