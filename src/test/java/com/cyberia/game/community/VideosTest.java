@@ -115,7 +115,7 @@ public class VideosTest extends AppCase {
         Dialog sheet = sheet((VerticalVideoActivity) page.getContext());
         View root = sheet.getWindow().getDecorView();
         waitFor("the comments", () -> visibleTexts(root).contains("0.5折充值真香，门派玩法有意思。"));
-        assertTrue(visibleTexts(root).contains("1条评论"));
+        waitFor("the count (a request of its own)", () -> visibleTexts(root).contains("1条评论"));
         assertFalse(visibleTexts(root).contains("暂无评论"));
 
         EditText text = sheet.findViewById(R.id.tv);
