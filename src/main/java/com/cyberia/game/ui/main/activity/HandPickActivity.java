@@ -756,18 +756,9 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
         bannerMainStack.setData(bannerModel.imgs,bannerModel.tips);
         bannerMainStack.setPageTransformer(new ScaleInTransformer());
         mPresenter.getTopNewList(gameClassifyType);
-        // The first banner's color paints the header before any page change; an empty list or a
-        // missing color falls back to white as on later pages. Color.parseColor throws
-        // IllegalArgumentException for an unparseable color string.
-        if (bannerInfo == null || bannerInfo.isEmpty() || bannerInfo.get(0).getBanner_color() == null) {
-            to_page.setBackgroundResource(R.color.white);
-            rl_lbt.setBackgroundResource(R.color.white);
-            rl_sxbg.setBackgroundResource(R.color.white);
-        } else {
-            to_page.setBackgroundColor(Color.parseColor(bannerInfo.get(0).getBanner_color()));
-            rl_lbt.setBackgroundColor(Color.parseColor(bannerInfo.get(0).getBanner_color()));
-            rl_sxbg.setBackgroundColor(Color.parseColor(bannerInfo.get(0).getBanner_color()));
-        }
+        // The first banner's color paints the header before any page change; an empty list
+        // falls back to white as a missing color does.
+        paintHeader(bannerInfo == null || bannerInfo.isEmpty() ? null : bannerInfo.get(0).getBanner_color());
         bannerMainStack.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -776,17 +767,7 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
 
             @Override
             public void onPageSelected(int i) {
-                // A missing color falls back to white, so a banner without a color does not keep
-                // the previous banner's tint.
-                if(bannerList == null || bannerList.get(i).getBanner_color() == null){
-                    to_page.setBackgroundResource(R.color.white);
-                    rl_lbt.setBackgroundResource(R.color.white);
-                    rl_sxbg.setBackgroundResource(R.color.white);
-                }else {
-                    to_page.setBackgroundColor(Color.parseColor(bannerList.get(i).getBanner_color()));
-                    rl_lbt.setBackgroundColor(Color.parseColor(bannerList.get(i).getBanner_color()));
-                    rl_sxbg.setBackgroundColor(Color.parseColor(bannerList.get(i).getBanner_color()));
-                }
+                paintHeader(bannerList == null ? null : bannerList.get(i).getBanner_color());
             }
 
             @Override
@@ -794,6 +775,23 @@ public class HandPickActivity extends BasefActivity<MenuOnePresenter> implements
 
             }
         });
+    }
+
+    /**
+     * Paints the header in a banner's color. A missing color falls back to white, so a banner
+     * without a color does not keep the previous banner's tint. Color.parseColor throws
+     * IllegalArgumentException for an unparseable color string.
+     */
+    private void paintHeader(String color) {
+        if(color == null){
+            to_page.setBackgroundResource(R.color.white);
+            rl_lbt.setBackgroundResource(R.color.white);
+            rl_sxbg.setBackgroundResource(R.color.white);
+        }else {
+            to_page.setBackgroundColor(Color.parseColor(color));
+            rl_lbt.setBackgroundColor(Color.parseColor(color));
+            rl_sxbg.setBackgroundColor(Color.parseColor(color));
+        }
     }
 
     @Override
