@@ -420,24 +420,7 @@ public class GameFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
                             // goes through doNext, which opens the album or the camera to match.
                             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                         } else {
-                            ImageConfig imageConfig = new ImageConfig();
-                            // 设置高不能小于400
-                            imageConfig.minHeight = 400;
-                            // 设置宽不能小于400
-                            imageConfig.minWidth = 400;
-                            // 设置图片格式
-                            imageConfig.mimeType = new String[]{"image/jpeg", "image/png"};
-                            // 设置图片的最小文件大小,单位字节
-                            imageConfig.minSize = 524288L;
-                            // save photos selected
-                            PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
-                            intent.setSelectModel(SelectModel.MULTI);
-                            intent.setShowCarema(false); // 不显示拍照
-                            intent.setMaxTotal(5); // 最多选择照片数量
-                            // Passing the current set lets the picker show it as checked and count
-                            // it toward the 5-picture limit.
-                            intent.setSelectedPaths(selectedPhotos); // 已选中的照片地址， 用于回显选中状态
-                            startActivityForResult(intent, 1311);
+                            openPhotoPicker();
                         }
                         break;
                     case 2:
@@ -469,16 +452,32 @@ public class GameFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
         doNext(requestCode, grantResults);
     }
 
+    private void openPhotoPicker() {
+        ImageConfig imageConfig = new ImageConfig();
+        // 设置高不能小于400
+        imageConfig.minHeight = 400;
+        // 设置宽不能小于400
+        imageConfig.minWidth = 400;
+        // 设置图片格式
+        imageConfig.mimeType = new String[]{"image/jpeg", "image/png"};
+        // 设置图片的最小文件大小,单位字节
+        imageConfig.minSize = 524288L;
+        // save photos selected
+        PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
+        intent.setSelectModel(SelectModel.MULTI);
+        intent.setShowCarema(false); // 不显示拍照
+        intent.setMaxTotal(5); // 最多选择照片数量
+        // Passing the current set lets the picker show it as checked and count
+        // it toward the 5-picture limit.
+        intent.setSelectedPaths(selectedPhotos); // 已选中的照片地址， 用于回显选中状态
+        startActivityForResult(intent, 1311);
+    }
+
     private void doNext(int requestCode, int[] grantResults) {
         // Code 1 is the camera request and code 2 the storage request in showPictureView.
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
-                intent.setSelectModel(SelectModel.MULTI);
-                intent.setShowCarema(false); // 不显示拍照
-                intent.setMaxTotal(5); // 最多选择照片数量
-                intent.setSelectedPaths(selectedPhotos); // 已选中的照片地址， 用于回显选中状态
-                startActivityForResult(intent, 1311);
+                openPhotoPicker();
             } else {
                 showShortToast(getString(R.string.yyqzqxzdk));
             }
