@@ -92,7 +92,7 @@ public class NewsPushTest extends AppCase {
         login("shanhai01", "abc12345");
         GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "103").putExtra("type", "1")).setup().get();
-        waitFor("game", () -> game.findViewById(R.id.ll_yy).isShown());
+        waitFor("game", () -> game.findViewById(R.id.ll_yy).isShown() && "魔域骑士团".equals(text(game, R.id.title_text)));
         game.findViewById(R.id.ll_yy).performClick();
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         waitFor("reminder", () -> shadowOf(alarms).peekNextScheduledAlarm() != null);
