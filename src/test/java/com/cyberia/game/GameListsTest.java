@@ -122,11 +122,12 @@ public class GameListsTest extends AppCase {
         config.setIs_open_gm("0");
         SPUtils.setSharedObjectData(RuntimeEnvironment.getApplication(), "sp_key_config_info", config);
         Activity games = tab(startMain(), 2);
+        ListView typeList = listIn(page(games, 0), 1);
+        waitFor("BT games", () -> names(typeList).equals(Arrays.asList("问剑仙途", "三国烽火令")));
         games.findViewById(R.id.down_img).performClick();
         View classes = popup(games);
         assertEquals(Arrays.asList("BT游戏", "折扣游戏"), texts(classes));
         classes.findViewById(R.id.ll_zk).performClick();
-        ListView typeList = listIn(page(games, 0), 1);
         waitFor("discount games", () -> names(typeList).equals(Arrays.asList("江湖侠客录", "星辰卡牌师")));
     }
 
