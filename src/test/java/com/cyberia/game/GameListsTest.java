@@ -2,6 +2,7 @@ package com.cyberia.game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -105,8 +106,16 @@ public class GameListsTest extends AppCase {
         today.performItemClick(cells, row + 1, row + 1);
         assertEquals("102", opened(GameDetailActivity.class).getStringExtra("gameId"));
 
+        int[] redrawn = {0};
+        typeList.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0]++;
+            }
+        });
         games.findViewById(R.id.game_type_text).performClick();
-        idle(20);
+        // the page shown again asks for its list again: that answer lands before a class is picked
+        waitFor("the games of 三国 shown again", () -> redrawn[0] > 0);
         games.findViewById(R.id.down_img).performClick();
         View classes = popup(games);
         assertTrue(texts(classes).containsAll(Arrays.asList("BT游戏", "折扣游戏", "H5游戏", "GM游戏")));

@@ -63,7 +63,8 @@ public class HomeDiscoveryTest extends AppCase {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().endsWith("/page/official"));
 
-        assertEquals("江湖侠客录", ((TextView) home.findViewById(R.id.tv_game3)).getText().toString());
+        waitFor("the recommended games", () -> "江湖侠客录".equals(((TextView) home.findViewById(R.id.tv_game3)).getText().toString())
+                && !((TextView) home.findViewById(R.id.down_text)).getText().toString().isEmpty());
         home.findViewById(R.id.ll_game3).performClick();
         assertEquals("201", opened(GameDetailActivity.class).getStringExtra("gameId"));
         home.findViewById(R.id.down_btn).performClick();

@@ -57,7 +57,7 @@ public class MeTabTest extends AppCase {
     public void memberSeesNameVipCoinsAndUnreadCount() {
         login("shanhai01", "abc12345");
         Activity me = tab(startMain(), 4);
-        waitFor("unread badge", () -> me.findViewById(R.id.message_unread_text).getVisibility() == View.VISIBLE);
+        waitFor("unread badge", () -> me.findViewById(R.id.message_unread_text).isShown() && !text(me, R.id.message_unread_text).isEmpty());
         assertEquals("3", text(me, R.id.message_unread_text));
         assertEquals("山海客", text(me, R.id.nick_name_text));
         assertEquals("88.00", text(me, R.id.ptb_text));
@@ -104,6 +104,7 @@ public class MeTabTest extends AppCase {
             assertOpens(me, (Integer) e[0], (Class<?>) e[1]);
         }
         // the customer-service contacts arrived: the QQ group entry asks for the QQ client, not "failed to load"
+        waitFor("the contacts", () -> field(me, "serviceInfo") != null);
         me.findViewById(R.id.qq_qun_parent).performClick();
         assertEquals(me.getString(R.string.yybjwazqq), ShadowToast.getTextOfLatestToast());
     }
@@ -115,7 +116,7 @@ public class MeTabTest extends AppCase {
         me.findViewById(R.id.account_parent).performClick();
         SelfPageActivity page = follow(SelfPageActivity.class);
         waitFor("comments", () -> texts(page).contains("画面很精致，BT版福利也多，推荐！"));
-        assertEquals("山海客", text(page, R.id.nick_name));
+        waitFor("the name (a request of its own)", () -> "山海客".equals(text(page, R.id.nick_name)));
         page.findViewById(R.id.rl_mytiwen).performClick();
         waitFor("questions", () -> texts(page).contains("江湖侠客录哪个门派适合新手？"));
         page.findViewById(R.id.rl_huida).performClick();

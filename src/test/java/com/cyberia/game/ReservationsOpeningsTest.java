@@ -99,7 +99,7 @@ public class ReservationsOpeningsTest extends AppCase {
         assertNull(alarms().getNextScheduledAlarm());
 
         ForeshowActivity again = Robolectric.buildActivity(ForeshowActivity.class).setup().get();
-        waitFor("empty list", () -> again.findViewById(R.id.no_data_view).isShown());
+        waitFor("empty list", () -> again.findViewById(R.id.no_data_view).isShown() && !again.findViewById(R.id.tradeListView).isShown());
     }
 
     /** A person taps only what is shown. */

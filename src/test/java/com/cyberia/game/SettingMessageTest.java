@@ -81,7 +81,7 @@ public class SettingMessageTest extends AppCase {
                 .getInternalMutablePackageInfo(setting.getPackageName()).versionCode = 11;
         setting.finish();
         SettingActivity current = openSettings();
-        idle(800);
+        waitFor("the latest version's answer", () -> field(current, "versionInfo") != null);
         assertEquals(View.GONE, current.findViewById(R.id.new_version_icon).getVisibility());
         current.findViewById(R.id.update_app_parent).performClick();
         assertEquals(current.getString(R.string.yyzwbb), ShadowToast.getTextOfLatestToast());
@@ -125,7 +125,7 @@ public class SettingMessageTest extends AppCase {
         login("shanhai01", "abc12345");
         MainActivity main = startMain();
         Activity me = tab(main, 4);
-        waitFor("unread badge", () -> me.findViewById(R.id.message_unread_text).isShown());
+        waitFor("unread badge", () -> me.findViewById(R.id.message_unread_text).isShown() && !text(me, R.id.message_unread_text).isEmpty());
         String before = text(me, R.id.message_unread_text);
         me.findViewById(R.id.my_msg_parent).performClick();
         MessageNewListActivity inbox = follow(MessageNewListActivity.class);

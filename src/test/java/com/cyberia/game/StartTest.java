@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.ui.main.activity.GuideActivity;
 import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.main.activity.SplashActivity;
 import com.cyberia.game.ui.main.videogame.VerticalVideoActivity;
 import com.cyberia.game.util.Configuration;
+import com.cyberia.game.util.DataUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,11 +60,12 @@ public class StartTest extends AppCase {
     @Test
     public void storeReviewSendsTheSplashToTheVideoFeed() {
         Robolectric.buildActivity(GuideActivity.class).setup();
+        waitFor("the first start's settings", () -> SPUtils.getSharedObjectData(RuntimeEnvironment.getApplication(), "sp_key_config_info") != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         server.config().addProperty("android_store_code", 0);
         Robolectric.buildActivity(GuideActivity.class).setup();
         SplashActivity splash = follow(SplashActivity.class);
-        idle(200);
+        waitFor("the store-review setting", () -> DataUtil.android_store_code(splash));
         splash.findViewById(R.id.skip_text).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VerticalVideoActivity.class.getName(), next.getComponent().getClassName());

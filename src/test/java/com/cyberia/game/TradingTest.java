@@ -86,7 +86,7 @@ public class TradingTest extends AppCase {
         waitFor("discount listings of 100-200", () -> titles(market).equals(Arrays.asList(JH)));
 
         RecyclerView featured = market.findViewById(R.id.rv_off);
-        assertTrue(texts(featured).containsAll(Arrays.asList("江湖侠客录", JH, "168")));
+        waitFor("the featured listings", () -> texts(featured).containsAll(Arrays.asList("江湖侠客录", JH, "168")));
         featured.getChildAt(0).findViewById(R.id.ll_quan).performClick();
         TradeDetailActivity detail = follow(TradeDetailActivity.class);
         waitFor("the featured listing's detail", () -> texts(detail).contains(JH));
@@ -259,7 +259,8 @@ public class TradingTest extends AppCase {
         click(market, R.id.trade_jyjl_parent);
         TradedSelfListActivity mine = follow(TradedSelfListActivity.class);
         click(mine, R.id.trade_selling_parent);
-        waitFor("the new listing on the selling tab", () -> texts(mine).contains("问剑仙途 1280累充"));
+        waitFor("the new listing on the selling tab", () -> rowsOf(mine, "问剑仙途 1280累充").stream()
+                .anyMatch(r -> find(r, string(R.string.yyxj)) != null));
         View row = rowsOf(mine, "问剑仙途 1280累充").stream().filter(r -> find(r, string(R.string.yyxj)) != null).findFirst().get();
         assertTrue(texts(row).contains(string(R.string.yydsh)));
         swipeLeft(row);

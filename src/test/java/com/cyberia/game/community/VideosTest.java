@@ -25,6 +25,7 @@ import com.cyberia.game.ui.manager.activity.GameCommentDetailActivity;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
 import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
+import com.cyberia.game.util.DataUtil;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.google.gson.JsonElement;
 
@@ -179,6 +180,7 @@ public class VideosTest extends AppCase {
     @Test
     public void playsIntroVideo() {
         Activity me = tab(startMain(), 4);
+        waitFor("the settings with the intro video", () -> !DataUtil.getvideo_url(me).isEmpty());
         me.findViewById(R.id.ll_ptjs).performClick();
         PTVideoActivity intro = follow(PTVideoActivity.class);
         JZVideoPlayerStandard player = intro.findViewById(R.id.player_list_video);

@@ -181,7 +181,7 @@ public class GameDetailTest extends AppCase {
         sectionTab(detail, "交易").performClick();
         idle(10);
         ListView trades = detail.findViewById(R.id.trade_list_content_parent);
-        assertTrue(trades.isShown());
+        waitFor("the game's trades", () -> trades.isShown() && trades.getChildCount() > 0);
         trades.performItemClick(trades.getChildAt(0), 0, 0);
         TradeDetailActivity trade = follow(TradeDetailActivity.class);
         waitFor("trade", () -> texts(trade).contains("问剑仙途 96累充 小号"));
@@ -201,7 +201,7 @@ public class GameDetailTest extends AppCase {
         sectionTab(detail, "评论").performClick();
         idle(10);
         android.widget.ExpandableListView comments = detail.findViewById(R.id.comment_list_content_parent);
-        assertTrue(comments.isShown() && texts(detail).contains("回合制玩起来很轻松，就是前期任务有点多。"));
+        waitFor("the comments", () -> comments.isShown() && texts(detail).contains("回合制玩起来很轻松，就是前期任务有点多。"));
         comments.performItemClick(comments.getChildAt(0), 0, 0);
         follow(GameCommentDetailActivity.class);
         detail.findViewById(R.id.add_comment_img).performClick();
