@@ -63,8 +63,7 @@ public class HomeDiscoveryTest extends AppCase {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().endsWith("/page/official"));
 
-        waitFor("the recommended games", () -> "江湖侠客录".equals(((TextView) home.findViewById(R.id.tv_game3)).getText().toString())
-                && !((TextView) home.findViewById(R.id.down_text)).getText().toString().isEmpty());
+        waitFor("the recommended games", () -> "江湖侠客录".equals(text(home, R.id.tv_game3)) && !text(home, R.id.down_text).isEmpty());
         home.findViewById(R.id.ll_game3).performClick();
         assertEquals("201", opened(GameDetailActivity.class).getStringExtra("gameId"));
         home.findViewById(R.id.down_btn).performClick();

@@ -45,7 +45,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Optional;
 import java.util.Scanner;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -259,9 +261,10 @@ public class TradingTest extends AppCase {
         click(market, R.id.trade_jyjl_parent);
         TradedSelfListActivity mine = follow(TradedSelfListActivity.class);
         click(mine, R.id.trade_selling_parent);
-        waitFor("the new listing on the selling tab", () -> rowsOf(mine, "问剑仙途 1280累充").stream()
-                .anyMatch(r -> find(r, string(R.string.yyxj)) != null));
-        View row = rowsOf(mine, "问剑仙途 1280累充").stream().filter(r -> find(r, string(R.string.yyxj)) != null).findFirst().get();
+        Supplier<Optional<View>> selling = () -> rowsOf(mine, "问剑仙途 1280累充").stream()
+                .filter(r -> find(r, string(R.string.yyxj)) != null).findFirst();
+        waitFor("the new listing on the selling tab", () -> selling.get().isPresent());
+        View row = selling.get().get();
         assertTrue(texts(row).contains(string(R.string.yydsh)));
         swipeLeft(row);
         find(row, string(R.string.yyxj)).performClick();
