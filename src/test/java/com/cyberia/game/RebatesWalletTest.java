@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -55,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -320,6 +322,27 @@ public class RebatesWalletTest extends AppCase {
     }
 
     @Test
+    public void aChannelWithoutItsOwnPageKeepsTheRowsOnTheirPagesAndTheTickerEndsWithTheScreen() {
+        login("shanhai01", "abc12345");
+        MaiyAppService.channels = new ArrayList<>(Arrays.asList(new ChannelMessage(3, "c3", "渠道3", ""),
+                new ChannelMessage(8, "c8", "渠道8", "")));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ChargeActivity> screen = chargeScreen();
+        List<Thread> tickers = new ArrayList<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (!before.contains(thread) && Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith(ChargeView.class.getName()))) {
+                tickers.add(thread);
+            }
+        });
+        assertEquals(1, tickers.size());
+        assertTrue(texts(screen.get()).containsAll(Arrays.asList("渠道3", "渠道8")));
+        pay(screen.get(), 1, null);
+
+        screen.pause().stop().destroy();
+        waitFor("the ticker to end", () -> !tickers.get(0).isAlive());
+    }
+
+    @Test
     public void chargeWithoutChannelsOffersAlipayAndWechatBackCancelsAndMenuShowsRecords() {
         login("shanhai01", "abc12345");
         installed("com.cyberia.wxplugin");
@@ -496,13 +519,17 @@ public class RebatesWalletTest extends AppCase {
     }
 
     /** Starts the charge screen as a host does: the amount and the product in the extras the pages read. */
-    private static ChargeActivity startCharge() {
+    private static ActivityController<ChargeActivity> chargeScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class).putExtra("money", 6)
                 .putExtra("roleid", "R88001").putExtra("serverid", "1012").putExtra("productname", "60元宝")
                 .putExtra("productdesc", "60元宝").putExtra("orderInfo", "biz_content=60");
-        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+        ActivityController<ChargeActivity> charge = Robolectric.buildActivity(ChargeActivity.class, intent).setup();
         idle(100);
         return charge;
+    }
+
+    private static ChargeActivity startCharge() {
+        return chargeScreen().get();
     }
 
     /**

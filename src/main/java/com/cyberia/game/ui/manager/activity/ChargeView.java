@@ -44,8 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Charge screen with a list of pay channels and a vertical pager of channel pages. Both are built
- * from MaiyAppService.channels in the same order, so row i and page i are the same channel only
- * while every channel id maps to a fragment in getFragmentList.
+ * from MaiyAppService.channels in the same order, so row i and page i are the same channel.
  */
 public class ChargeView extends BaseView {
 
@@ -157,8 +156,8 @@ public class ChargeView extends BaseView {
     }
 
     /**
-     * Builds one page per channel, in list order. Ids outside 1, 2 and 6 to 11 add no page. A null
-     * channel list gives an empty list.
+     * Builds one page per channel, in list order. Ids outside 1, 2 and 6 to 11 get an empty page,
+     * so the pages stay in step with the list rows. A null channel list gives an empty list.
      */
     public List<Fragment> getFragmentList() {
 
@@ -227,6 +226,8 @@ public class ChargeView extends BaseView {
 
                 }else if(channelMessage.channelId == 11) {
                     oneListFragments1.add(new DGAlipayFragment());
+                }else {
+                    oneListFragments1.add(new Fragment());
                 }
             }
 
@@ -466,8 +467,8 @@ public class ChargeView extends BaseView {
     }
 
     /**
-     * Posts message 0 every 250 ms, about four ticks per second. The loop has no exit, and an
-     * interrupt is only printed. handler_str is bound to the thread that built this view, so the
+     * Posts message 0 every 250 ms, about four ticks per second, until the activity is destroyed;
+     * an interrupt is only printed. handler_str is bound to the thread that built this view, so the
      * text update runs there and not on this worker thread.
      */
     public void showAdd() {
@@ -475,7 +476,7 @@ public class ChargeView extends BaseView {
 
             @Override
             public void run() {
-                while (true) {
+                while (!activityt.isDestroyed()) {
                     try {
                         Thread.currentThread();
                         Thread.sleep(250);
