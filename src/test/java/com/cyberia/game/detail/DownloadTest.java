@@ -193,6 +193,23 @@ public class DownloadTest extends AppCase {
         waitFor("downloaded", () -> "安装".equals(button.getText().toString()));
     }
 
+    @Test
+    public void aFinishedDownloadWhoseFileIsGoneLeavesTheManagerAndTheOtherRowsStay() {
+        for (String name : new String[]{"江湖侠客录", "问剑仙途"}) {
+            GameDetailActivity detail = GameDetailTest.bySearch(name);
+            detail.findViewById(R.id.down_btn).performClick();
+            waitFor(name, () -> "安装".equals(((TextView) detail.findViewById(R.id.down_text)).getText().toString()));
+        }
+        assertTrue(new File(Configuration.getInstallGamePath(), "江湖侠客录.apk").delete());
+        tab(startMain(), 4).findViewById(R.id.my_game_parent).performClick();
+        DownManagerNewActivity manager = follow(DownManagerNewActivity.class);
+        idle(50);
+        ListView list = manager.findViewById(R.id.down_list_view);
+        assertEquals(1, list.getChildCount());
+        assertEquals("问剑仙途", text(row(manager, "问剑仙途"), R.id.game_name));
+        assertEquals("可安装", text(row(manager, "问剑仙途"), R.id.game_status));
+    }
+
     // ---- helpers
 
     private static void assertInstallerStarted(String file) {

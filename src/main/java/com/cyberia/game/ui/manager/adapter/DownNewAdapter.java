@@ -389,7 +389,7 @@ public class DownNewAdapter extends BaseAdapter {
         /**
          * Redraws one row from a progress snapshot. ERROR leaves game_status unchanged.
          */
-        public void refresh(Progress progress, DownloadTask task) {
+        public void refresh(Progress progress, final DownloadTask task) {
             String currentSize = StringUtil.formatFileSize(progress.currentSize);
             String totalSize = StringUtil.formatFileSize(progress.totalSize);
             game_intro.setText(currentSize + "/" + totalSize);
@@ -429,9 +429,14 @@ public class DownNewAdapter extends BaseAdapter {
                         down_bar.setText("下载");
                         game_status.setText("重新下载");
                         // When a finished task's file is missing, the task is dropped and the list
-                        // reloaded during this redraw.
-                        task.remove(true);
-                        updateData(type);
+                        // reloaded once this redraw is over.
+                        down_bar.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                task.remove(true);
+                                updateData(type);
+                            }
+                        });
                     }
                     break;
                 default:
