@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,9 @@ import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.DataUtil;
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,7 +93,7 @@ public class VideosTest extends AppCase {
         assertFalse(feed.getSharedPreferences("app_config", Context.MODE_PRIVATE).getBoolean("sp_key_is_danmaku_view", true));
 
         // swipe down to the previous video: it plays, and its comments queue as bullets
-        swipe(pager);
+        swipe(pager, false);
         View previous = pageOf(pager, "问剑仙途");
         assertTrue(player(previous));
         assertFalse(player(page));
@@ -103,6 +106,34 @@ public class VideosTest extends AppCase {
         assertEquals("101", game.getStringExtra("gameId"));
         previous.findViewById(R.id.ll_fenxaing).performClick();
         assertEquals(2, opened(WebViewActivity.class).getIntExtra("viewType", 0));
+    }
+
+    @Test
+    public void theVideoWatchedKeepsItsPlayerAndLikeWhenTheNextPageArrives() {
+        JsonArray games = stored("games");
+        for (int i = 1; i <= 20; i++) {
+            JsonObject copy = find(games, "id", "101").deepCopy();
+            copy.addProperty("id", String.valueOf(900 + i));
+            games.add(copy);
+        }
+        login("xiaoyu02", "abc12345");
+        VideosActivity hub = Robolectric.buildActivity(VideosActivity.class).setup().get();
+        ViewPager pager = hub.findViewById(R.id.verticalviewpager);
+        waitFor("the first 20 videos", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 20);
+        while (pager.getCurrentItem() < 19) {
+            swipe(pager, true);
+        }
+        waitFor("the next page", () -> pager.getAdapter().getCount() == 26);
+        idle(10);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            page = player(pager.getChildAt(i)) ? pager.getChildAt(i) : page;
+        }
+        assertNotNull("the page watched holds the player", page);
+        TextView likes = page.findViewById(R.id.tv_dianzanshu);
+        String before = likes.getText().toString();
+        page.findViewById(R.id.ll_dianzan).performClick();
+        waitFor("the like", () -> !before.contentEquals(likes.getText()));
     }
 
     @Test
@@ -255,12 +286,12 @@ public class VideosTest extends AppCase {
         return container.getChildCount() > 0 && container.getChildAt(0) instanceof IjkVideoView;
     }
 
-    /** A finger drags the feed down to the previous video; frames are drawn until it settles. */
-    private static void swipe(ViewGroup pager) {
+    /** A finger drags the feed up to the next video or down to the previous one; frames are drawn until it settles. */
+    private static void swipe(ViewGroup pager, boolean next) {
         long down = SystemClock.uptimeMillis();
         float x = pager.getWidth() / 2f;
-        float from = pager.getHeight() * 0.2f;
-        float to = pager.getHeight() * 0.8f;
+        float from = pager.getHeight() * (next ? 0.8f : 0.2f);
+        float to = pager.getHeight() * (next ? 0.2f : 0.8f);
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -902,12 +902,11 @@ public class VerticalVideoActivity extends BasefActivity  {
                         List<GameInfo.GameListBean> game_list = game_info.getGame_list();
 
                         // An empty or missing page changes nothing. Otherwise the new games are
-                        // appended, and the view for every item in the whole list is inflated
-                        // again, not just the new ones, before the adapter is refreshed.
+                        // appended with a view for each, before the adapter is refreshed, so the
+                        // page being watched keeps its view and the player.
                         if (game_list != null && game_list.size() != 0) {
                             mList.addAll(game_list);
-                            mViews.clear();
-                            for (final GameInfo.GameListBean game : mList) {
+                            for (final GameInfo.GameListBean game : game_list) {
                                 View view
                                         = LayoutInflater.from(VerticalVideoActivity.this).inflate(R.layout.view_video_item, null);
                                 coverImage = (ImageView) view.findViewById(R.id.cover_img);
@@ -1131,6 +1130,7 @@ public class VerticalVideoActivity extends BasefActivity  {
                             }
                             mDouYinAdapter.setmViews(mViews);
                             mDouYinAdapter.notifyDataSetChanged();
+                            bindCurrentLikeViews();
                         }
                     }
                 });

@@ -1034,12 +1034,11 @@ public class VerticalVideoFragment extends BaseFragment {
             @Override
             public void getCallBack(GameInfo gameInfo) {
                 List<GameInfo.GameListBean> gd = gameInfo.getGame_list();
-                // Pages are rebuilt for the whole list, not only the new entries. They go to the
-                // adapter as one list, so mViews stays aligned with mList.
+                // Pages are built for the new entries only and appended, so mViews stays aligned
+                // with mList and the page being watched keeps its view and the player.
                 if (gd != null && gd.size() != 0) {
                     mList.addAll(gd);
-                    mViews.clear();
-                    for (final GameInfo.GameListBean gameListBean : mList) {
+                    for (final GameInfo.GameListBean gameListBean : gd) {
                         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_video_item, null);
                         coverImg = view.findViewById(R.id.cover_img);
                         gameIcon = view.findViewById(R.id.game_icon);
@@ -1255,6 +1254,7 @@ public class VerticalVideoFragment extends BaseFragment {
                     }
                     mDouYinAdapter.setmViews(mViews);
                     mDouYinAdapter.notifyDataSetChanged();
+                    bindCurrentLikeViews();
                 }
             }
         });
