@@ -99,8 +99,8 @@ public class TestActivity extends BaseActivity<GameDetailPresenter> implements O
                     if (StringUtil.isEmpty(content)) {
                         showShortToast("游戏地址不能为空");
                     } else {
-                        // The title and id arguments are an empty string and 0. This screen closes
-                        // after the launch.
+                        // The game id and orientation arguments are an empty string and 0
+                        // (portrait). This screen closes after the launch.
                         H5GameWebActivity.startAction(mContext, content, "", 0);
                         finish();
                     }

@@ -2,8 +2,10 @@ package com.cyberia.game.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +43,7 @@ import java.util.Map;
 
 import static com.cyberia.game.detail.GameDetailTest.dialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +59,7 @@ public class WebGameTest extends AppCase {
         assertEquals("开始玩", ((TextView) detail.findViewById(R.id.down_text)).getText().toString());
         detail.findViewById(R.id.down_btn).performClick();
         H5GameWebActivity game = follow(H5GameWebActivity.class);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game.getRequestedOrientation());
         WebView web = game.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/h5/301?username=shanhai01"));
         assertEquals(DataUtil.getToken(game), shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
@@ -113,6 +117,7 @@ public class WebGameTest extends AppCase {
         assertEquals("开始玩", start.getText().toString());
         start.performClick();
         H5GameWebActivity game = follow(H5GameWebActivity.class);
+        assertEquals("a landscape game", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
         assertTrue(shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/h5/302?username=shanhai01"));
     }
 
@@ -132,6 +137,14 @@ public class WebGameTest extends AppCase {
         assertEquals("201", follow(GameDetailActivity.class).getIntent().getStringExtra("gameId"));
         call(bridge, "skipAPPView", "rechargeVip");
         assertEquals(4, follow(PayWebActivity.class).getIntent().getIntExtra("viewType", 0));
+        // the browser is opened for the member page itself, not for a page of another host it went on to
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        call(bridge, "openUrl", url("page/notice"));
+        assertEquals(url("page/notice"), shadowOf(screen).getNextStartedActivity().getDataString());
+        client.onPageStarted(web, "http://ads.example/", null);
+        call(bridge, "openUrl", "gamebox://charge");
+        assertNull(shadowOf(screen).getNextStartedActivity());
         call(bridge, "skipNativeView", "ui", "trade");
         idle(10);
         assertTrue(screen.isFinishing());

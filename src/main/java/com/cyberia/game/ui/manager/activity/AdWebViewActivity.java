@@ -289,6 +289,7 @@ public class AdWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openUrl(String url) {
+            if (!pageTrusted) return;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
