@@ -562,6 +562,8 @@ public class HandPickFragment extends BaseNewFragment<MenuOnePresenter> implemen
     @Override
     public void getRecommendGameListSuccess(List<RecommendGameInfo.GameListBean> recommendGames) {
         pullToRefreshScrollView.onRefreshComplete();
+        // The strip has four fixed slots; a shorter answer leaves it as it was.
+        if (recommendGames.size() < 4) return;
         this.recommendGames = recommendGames;
         ImageLoaderUtils.displayCorners(mContext, ivTj1, recommendGames.get(0).getGame_icon(), R.mipmap.game_icon);
         ImageLoaderUtils.displayCorners(mContext, ivTj2, recommendGames.get(1).getGame_icon(), R.mipmap.game_icon);
