@@ -127,7 +127,9 @@ public class VideosTest extends AppCase {
         idle(10);
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            page = player(pager.getChildAt(i)) ? pager.getChildAt(i) : page;
+            if (player(pager.getChildAt(i))) {
+                page = pager.getChildAt(i);
+            }
         }
         assertNotNull("the page watched holds the player", page);
         TextView likes = page.findViewById(R.id.tv_dianzanshu);
